@@ -1,0 +1,332 @@
+package com.dormelor.sdk;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.WindowManager;
+
+import com.dormelor.sdk.common.helper.AppUtils;
+import com.dormelor.sdk.common.helper.location.LocationData;
+import com.dormelor.sdk.common.helper.location.LocationHelper;
+import com.dormelor.sdk.library.a2;
+import com.dormelor.sdk.library.f2;
+import com.dormelor.sdk.library.g1;
+import com.dormelor.sdk.library.k0;
+import com.dormelor.sdk.library.k1;
+import com.dormelor.sdk.library.l;
+import com.dormelor.sdk.library.n1;
+import com.dormelor.sdk.library.s1;
+import com.dormelor.sdk.library.x;
+import com.dormelor.sdk.library.y0;
+import com.dormelor.sdk.library.y1;
+import com.dormelor.sdk.library.z0;
+
+import java.util.HashMap;
+import java.util.TimeZone;
+
+/**
+ * Holds the app id and flags from a Builder. The most recently constructed instance becomes the
+ * static config, and the device data and initializeSkd flag are static, so every instance shares
+ * them.
+ */
+public class DormeLorConf {
+
+    public String appId = "";
+    public boolean isTest = false;
+    public boolean isDebug = true;
+    public boolean sdkDebug = true;
+    public Handler mSubHandler;
+
+    public static String DataBindBytes = "1";
+    public static DormeLorConf config;
+    public static g1 deviceInfo;
+    public static boolean initializeSkd;
+    public static final String sdkPackageName = "com.dormelor.sdk";
+    public Context applicationContext;
+
+    /**
+     * Checks the app id of the static config, which is the last instance constructed. An empty id
+     * only logs and clears initializeSkd. It does not stop the caller from going on to loader.
+     */
+    public DormeLorConf init() {
+
+        if (TextUtils.isEmpty(config.getAppId())) {
+            Log.e("5.4.12" + "" + 50103, "init error appId empty");
+            initializeSkd = false;
+        }
+
+        return this;
+    }
+
+    /**
+     * Every construction replaces the global config, so the last one built wins.
+     */
+    public DormeLorConf(Builder builder) {
+        this.appId = builder.appId;
+        this.isTest = builder.isTest;
+        this.isDebug = builder.isDebug;
+        config = this;
+    }
+
+    /**
+     * Returns null rather than throwing when nothing has been constructed yet, so callers must
+     * check the result.
+     */
+    public static DormeLorConf config() {
+
+        if (config == null) {
+            Log.e("fn sdk init", String.format("sdk was not init(%d)", 50102));
+            return null;
+        }
+
+        return config;
+    }
+
+    /**
+     * Device data is collected at most once, and only while initializeSkd is false and deviceInfo
+     * is null. checkInit still runs on every call, including after initialization.
+     */
+    public void loader(Context context) {
+        applicationContext = context;
+
+        if (!initializeSkd) {
+            if (l.d == null) {
+                l.d = new l();
+            }
+            l sdk = l.d;
+            InitListener listener = new InitListener();
+            sdk.a = context;
+            if (deviceInfo == null) {
+                LocationHelper helper = LocationHelper.getInstance().init(context);
+                helper.setLocationOnce(true).start();
+                LocationData location = helper.getOneLocationData();
+                Context sdkContext = sdk.a;
+                z0 deviceHelper = new z0(sdkContext);
+                DisplayMetrics metrics = new DisplayMetrics();
+                ((WindowManager) sdkContext.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+                int widthPixels = metrics.widthPixels;
+                int heightPixels = metrics.heightPixels;
+                a2.g("DeviceHelperData{deviceWidth=" + widthPixels + ", deviceHeight=" + heightPixels + "}");
+                k0 idHelper = new k0();
+                // retry once after a short wait if the id is not available yet
+                if (TextUtils.isEmpty(idHelper.b(sdk.a))) {
+                    // An interrupt during the 50 ms wait is only logged, and collection carries
+                    // on.
+                    try {
+                        Thread.sleep(50L);
+                        if (!TextUtils.isEmpty(idHelper.b(sdk.a))) {
+                            idHelper.b(sdk.a);
+                        } else {
+                            k0.a();
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                g1 info = sdk.c;
+                String deviceId;
+                // The device id ends up as "" when the permission is not granted, when the
+                // platform returns null, or when any exception is thrown.
+                try {
+                    if (deviceHelper.a.getPackageManager()
+                            .checkPermission("android.permission.READ_PHONE_STATE", deviceHelper.a.getPackageName())
+                            == PackageManager.PERMISSION_GRANTED) {
+                        deviceId = ((TelephonyManager) deviceHelper.a.getSystemService("phone")).getDeviceId();
+                        if (deviceId == null) {
+                            deviceId = "";
+                        }
+                    } else {
+                        deviceId = "";
+                    }
+                } catch (Exception e) {
+                    deviceId = "";
+                }
+                info.g = deviceId;
+                // Uses b(0) and falls back to b(1) only when b(0) is empty.
+                sdk.c.D = TextUtils.isEmpty(deviceHelper.b(0)) ? deviceHelper.b(1) : deviceHelper.b(0);
+                info = sdk.c;
+                info.i = "";
+                info.j = "2396de0df33a6259f24c345eb1d92a966f16283304a8e1ac30d917ffe0dc1cb5";
+                info.h = deviceHelper.a();
+                // Short standard-time name of the default zone, for example "GMT+08:00".
+                sdk.c.m = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+                sdk.c.c = String.valueOf(widthPixels);
+                sdk.c.d = String.valueOf(heightPixels);
+                sdk.c.r = "" + AppUtils.getAPNType(sdk.a);
+                sdk.c.s = "" + AppUtils.getMobileOperatorName(sdk.a);
+                String macAddress = ((WifiManager) deviceHelper.a.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+                sdk.c.u = macAddress == null ? "" : macAddress;
+                sdk.c.v = AppUtils.getSdkVersionName();
+                // escape every character outside printable ASCII as \\uXXXX
+                String appName = AppUtils.getAppName(sdk.a);
+                StringBuffer buffer = new StringBuffer();
+                int length = appName.length();
+                for (int i = 0; i < length; i++) {
+                    char ch = appName.charAt(i);
+                    if (ch > '\u001f' && ch < '\u007f') {
+                        buffer.append(ch);
+                    } else {
+                        buffer.append(String.format("\\u%04x", (int) ch));
+                    }
+                }
+                sdk.c.w = buffer.toString();
+                sdk.c.x = AppUtils.getVersionName(sdk.a);
+                sdk.c.y = AppUtils.getPackageName(sdk.a);
+                info = sdk.c;
+                info.z = "android";
+                info.A = Build.VERSION.RELEASE;
+                info.B = Build.MODEL;
+                info.a = Build.BRAND;
+                info.C = AppUtils.getKernelVersion();
+                sdk.c.E = k1.b();
+                sdk.c.F = "" + k1.a(sdk.a);
+                info = sdk.c;
+                info.G = Build.DEVICE;
+                // The density is stored as text, for example 2.75 becomes "2.75".
+                info.H = "" + sdk.a.getResources().getDisplayMetrics().density;
+                sdk.c.I = AppUtils.getRAMTotalMemorySize(sdk.a);
+                sdk.c.J = AppUtils.getDiskSize(sdk.a);
+                // All four location fields come from the single reading taken above.
+                sdk.c.n = String.valueOf(location.getLatitude());
+                sdk.c.o = String.valueOf(location.getLongitude());
+                sdk.c.p = String.valueOf(location.getTime());
+                sdk.c.q = String.valueOf(location.getAccuracy());
+                // A null version code from either lookup is stored as "".
+                String marketVersion = AppUtils.getVersionCode(sdk.a, "com.huawei.appmarket");
+                sdk.c.K = marketVersion == null ? "" : marketVersion;
+                String hwidVersion = AppUtils.getVersionCode(sdk.a, "com.huawei.hwid");
+                sdk.c.L = hwidVersion != null ? hwidVersion : "";
+                // deviceInfo is published only after every field is filled, and only then does the
+                // background thread start.
+                deviceInfo = sdk.c;
+                new Thread(new s1(sdk, location)).start();
+            }
+            // initializeSkd is set after sdk.b is created, so an exception anywhere above leaves
+            // the flag false and the next loader call runs the whole collection again.
+            sdk.b = new n1(sdk, sdk.a.getMainLooper(), listener);
+            initializeSkd = true;
+        }
+        checkInit();
+    }
+
+    /**
+     * Reads applicationContext, so it depends on loader having stored a context first.
+     */
+    public void checkInit() {
+        Context context = applicationContext;
+        String path = f2.a("/check/init_jc");
+        HashMap<String, String> map = new HashMap<>();
+        y0.a(map);
+        y1.b(path, map, new x(context));
+    }
+
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    /**
+     * The app id defaults to null, and test and debug default to false. A built config therefore
+     * has isDebug false unless debug(true) was called, despite the field's own default of true.
+     */
+    public static class Builder {
+
+        public Builder test(boolean isTest) {
+            this.isTest = isTest;
+            return this;
+        }
+
+        public Builder debug(boolean isDebug) {
+            this.isDebug = isDebug;
+            return this;
+        }
+
+
+        /**
+         * An empty or null app id only logs and clears initializeSkd. An instance is still
+         * returned and still becomes the global config.
+         */
+        public DormeLorConf build() {
+
+            if (TextUtils.isEmpty(appId)) {
+                Log.e("5.4.12" + "" + 50103, "appId was error");
+                initializeSkd = false;
+                return new DormeLorConf(this);
+            }
+
+            return new DormeLorConf(this);
+        }
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public String getAppId() {
+            return appId;
+        }
+
+        public String appId;
+        public boolean isTest = false;
+        public boolean isDebug = false;
+
+        public boolean isTest() {
+            return this.isTest;
+        }
+
+        public boolean isDebug() {
+            return isDebug;
+        }
+    }
+
+    public String getAppId() {
+        return this.appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    /**
+     * Static flag, so the value is the same for every instance.
+     */
+    public boolean getIsInitializeSkd() {
+        return initializeSkd;
+    }
+
+    /**
+     * No builder method sets sdkDebug, so it stays true.
+     */
+    public boolean sdkDebug() {
+        return sdkDebug;
+    }
+
+    public boolean isDebug() {
+        return isDebug;
+    }
+
+    public boolean isTest() {
+        return isTest;
+    }
+
+    /**
+     * Both callbacks are empty, so nothing is reported through this listener.
+     */
+    static class InitListener implements f {
+        InitListener() {
+        }
+
+        public void loader() {
+        }
+
+        public void error(final String err) {
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.garleria.base.utils;
+
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * package: com.garleria.base.utils
+ */
+public class URLParser {
+
+  /**
+   * Any failure returns the pairs parsed so far: a bad URL, no query, or a pair without '='. A
+   * repeated key keeps its last value.
+   */
+  public static Map<String, String> parseParameters(String url) {
+    Map<String, String> params = new HashMap<String, String>();
+    try{
+      URL cmd = new URL(url);
+      String[] ps = cmd.getQuery().split("&");
+      for (String str : ps) {
+        int index = str.indexOf('=');
+        params.put(URLDecoder.decode(str.substring(0, index), "UTF-8"),
+            URLDecoder.decode(str.substring(index+1), "UTF-8"));
+      }
+    }catch (Exception e){
+      e.printStackTrace();
+    }
+    return params;
+  }
+
+  /**
+   * Only a trailing mp4 or avi, matched exactly and case-sensitively, is recognised. Anything
+   * else, including "a.mp4?x=1" or no dot at all, yields "m3u8".
+   */
+  public static String getHttpUrlNameExtension(String httpUrl) {
+    String tmp = "";
+      int m = httpUrl.lastIndexOf('.');
+      if(m>0 && m<httpUrl.length()-1)
+        tmp = httpUrl.substring(m+1);
+
+      if("mp4".equals(tmp))
+          return "mp4";
+      else if("avi".equals(tmp))
+          return "avi";
+      else return "m3u8";
+  }
+
+}

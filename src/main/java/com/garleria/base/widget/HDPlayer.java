@@ -1,0 +1,893 @@
+package com.garleria.base.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.Observer;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.garleria.base.R;
+import com.garleria.base.aar.base.http.HttpTransformer;
+import com.garleria.base.aar.base.manager.UserManager;
+import com.garleria.base.aar.base.utils.DateUtil;
+import com.garleria.base.aar.base.utils.DisplayUtil;
+import com.garleria.base.aar.base.utils.SPUtils;
+import com.garleria.base.aar.base.utils.ToastUtils;
+import com.garleria.base.config.MovieConfig;
+import com.garleria.base.entity.BarrageColorEntity;
+import com.garleria.base.entity.BarrageEntity;
+import com.garleria.base.entity.EpisodesEntity;
+import com.garleria.base.entity.MovieSourceEntity;
+import com.garleria.base.event.PlayEvent;
+import com.garleria.base.event.ShareEvent;
+import com.garleria.base.exoplay.GSYExo2PlayerView;
+import com.garleria.base.manager.CallBack;
+import com.garleria.base.play.PlayDelegate;
+import com.garleria.base.play.SimplePlayCallBack;
+import com.garleria.base.utils.DanMuUtil;
+import com.garleria.base.utils.LogUtil;
+import com.garleria.base.widget.barrage.BarrageView;
+import com.garleria.base.widget.dialog.SendBarrageDialog;
+import com.trello.rxlifecycle3.LifecycleProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Player view that inflates layout_hd_player, binds its child views with ButterKnife and drives
+ * both barrage layers: barrageView and the DanmakuView. setPlayDelegate must be called before user
+ * input arrives, because the seek, tap and button handlers dereference playDelegate.
+ */
+public class HDPlayer extends RelativeLayout {
+
+    @BindView
+    public PlayControlClarityView  platControlClarity;
+    @BindView
+    public PlayControlEpisodesView platControlEpisodes;
+    @BindView
+    public PlayControlMoreView  platControlMore;
+    @BindView
+    public BarrageView          barrageView;
+    @BindView
+    public ImageView            ivDanmu;
+    @BindView
+    public ImageView            ivTv;
+    @BindView
+    public ImageView            ivXiaochuang;
+    @BindView
+    public PlayBarrageSettingView platBarrageSetting;
+    @BindView
+    public TextView     tvMultiple;
+    @BindView
+    public TextView     tvClarity;
+    @BindView
+    public TextView     tvBarrage;
+    @BindView
+    public TextView     tvTime;
+    @BindView
+    public ImageView    imageStop;
+    @BindView
+    public TextView     current;
+    @BindView
+    public TextView     total;
+    @BindView
+    public ProgressBar  bottomProgressbar;
+    @BindView
+    public LinearLayoutCompat loading;
+
+    @BindView
+    public LinearLayout   layoutBottom;
+    @BindView
+    public LinearLayout   layoutTop;
+    @BindView
+    public ImageView      start;
+    @BindView
+    public TextView       process;
+    @BindView
+    public TextView       speed;
+    @BindView
+    public ImageView      startFull;
+    @BindView
+    public SeekBar        seekBar;
+    @BindView
+    public ImageView      fullscreen;
+    @BindView
+    public ImageView      shu_layout;
+    @BindView
+    public RelativeLayout rlControll;
+
+    @BindView
+    public GSYExo2PlayerView gsyExo2PlayerView;
+
+    /**
+     * Static, so every HDPlayer shares one context. Each setDanmakuView call replaces it for all
+     * instances.
+     */
+    public static DanmakuContext danmakuContext;
+    @BindView
+    public DanmakuView       danmakuView;
+
+    @BindView
+    public ImageView           iv_screen_shot;
+    @BindView
+    public PlayErrorView       platError;
+    @BindView
+    public RelativeLayout      rlControlContainer;
+    @BindView
+    public PlayMultipleView    platMultiple;
+    @BindView
+    public TextView            title;
+    @BindView
+    public LinearLayout        llHorizontal1;
+    @BindView
+    public LinearLayoutCompat  llHorizontal2;
+    @BindView
+    public LinearLayoutCompat  ll_1;
+    @BindView
+    public LinearLayoutCompat  ll_2;
+    @BindView
+    public ImageView           iv_danmu_setting;
+    @BindView
+    public PlayPermissionView  platPermission;
+    @BindView
+    public PlayTVView          platTv;
+    @BindView
+    public ImageView           iv_share;
+    @BindView
+    public TextView            tv_xuanji;
+    @BindView
+    public TextView            tv_xuanji_shu;
+    @BindView
+    public PlayTVPlaceHolderView platTvPlaceHolder;
+    @BindView
+    public PlaySourceView          platSource;
+    @BindView
+    public PlayLockView            platLock;
+    @BindView
+    public PlayControlView         playControlView;
+    @BindView
+    public RelativeLayout          hdLayout;
+    @BindView
+    public TextView                tvTitle;
+    @BindView
+    public ImageView               back;
+    @BindView
+    public ImageView               back2;
+
+    public SimplePlayCallBack onPlayCallBack;
+    public Observer<Object>   scrollingObservable;
+    public PlayDelegate       playDelegate;
+    public Disposable         subscribe;
+    public boolean            isHorizontal;
+    public List<BarrageColorEntity> colors = new ArrayList<>();
+    public Runnable onClickSmallWindowListener;
+    public BaseDanmakuParser  parser;
+    public int                type = 1;
+
+    public HDPlayer(Context context) {
+        this(context, null);
+    }
+
+    public HDPlayer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HDPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void bindPlayer() {
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                // Only user drags seek. The seekBar.setProgress call in onProgressChanged below
+                // passes fromUser false, so playback progress updates do not loop back into a
+                // seek.
+                if (b) {
+                    playDelegate.seekToProgress(i);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        onPlayCallBack = new SimplePlayCallBack() {
+
+            @Override
+            public void onLoadingEnd() {
+                // Loading ends here or when the long total duration arrives.
+                loading.setVisibility(GONE);
+            }
+
+            @Override
+            public void onStartPlay() {
+                super.onStartPlay();
+                back2.setVisibility(GONE);
+            }
+
+            @Override
+            public void onCurrentDurationChanged(String duration) {
+                current.setText(duration);
+            }
+
+            public void onTotalDurationChanged(String duration) {
+                total.setText(duration);
+            }
+
+            public void onTotalDurationChanged(long duration) {
+                loading.setVisibility(GONE);
+            }
+
+            @Override
+            public void onLoadingProgress(int cacheProgress, float speedProgress) {
+                process.setText(cacheProgress + "%");
+                process.setVisibility(VISIBLE);
+                // Speed text is shown only when the value is non-zero.
+                speed.setText(speedProgress != 0 ? String.valueOf(speedProgress) : "");
+                speed.setVisibility(speedProgress != 0 ? VISIBLE : GONE);
+            }
+
+            @Override
+            public void onProgressChanged(int progress) {
+                seekBar.setProgress(progress);
+            }
+
+            @Override
+            public void onLoadingBegin() {
+                loading.setVisibility(VISIBLE);
+                // MovieConfig.DOUBLE_CLICK selects which loading hint row is shown.
+                if (MovieConfig.DOUBLE_CLICK) {
+                    ll_1.setVisibility(VISIBLE);
+                    ll_2.setVisibility(GONE);
+                } else {
+                    ll_2.setVisibility(VISIBLE);
+                    ll_1.setVisibility(GONE);
+                }
+                //释放弹幕
+                danmakuView.pause();
+                danmakuView.release();
+                danmakuView.clearDanmakusOnScreen();
+                danmakuView.clear();
+                // setDanmakuView builds a new danmakuContext and parser, so it has to run after
+                // release and before prepare. It also re-reads the line count, speed and alpha
+                // from SPUtils.
+                setDanmakuView();
+                danmakuView.prepare(parser, danmakuContext);
+                danmakuView.resume();
+                barrageView.restartAllBarrage();
+            }
+
+            @Override
+            public void onClarityList(List<MovieSourceEntity> clarityList, int selectedClarityPosition) {
+                // Hidden for a null or empty list. Otherwise selectedClarityPosition must be a
+                // valid index into clarityList.
+                if (clarityList == null || clarityList.isEmpty()) {
+                    tvClarity.setVisibility(GONE);
+                } else {
+                    tvClarity.setVisibility(VISIBLE);
+                    tvClarity.setText(clarityList.get(selectedClarityPosition).getName());
+                }
+            }
+
+            @Override
+            public void onPlaySpeedChanged(float speed) {
+                LogUtil.e("快进倍数：" + speed);
+                if (speed == 1)
+                    tvMultiple.setText("倍数");
+                else
+                    tvMultiple.setText(speed + "X");
+
+                // Playback speed is cast to int before the lookup, so 1.5x is looked up as 1 and
+                // 0.5x as 0. The lookup result is also truncated to a whole number before the
+                // comparison with c_3.
+                float rate = (int) DanMuUtil.INSTANCE.getScrollSpeed((int)speed);
+                if (rate != danmakuContext.c_3) {
+                    danmakuContext.r(rate);
+                }
+            }
+
+            @Override
+            public void onPlayStatusChanged(int playStatus) {
+                // Status 3 leaves the start buttons unselected and resumes the danmaku. The start
+                // button in onClick pauses in this same state. Statuses 0–2 and 4–7 select the
+                // buttons and pause the danmaku. Any other value changes nothing.
+                switch (playStatus) {
+                    case 3:
+                        setPlayStatus(false);
+                        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+                            danmakuView.resume();
+                        }
+                        break;
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 4:
+                    case 5:
+                    case 6:
+                    case 7:
+                        setPlayStatus(true);
+                        if (danmakuView != null && danmakuView.isPrepared()) {
+                            danmakuView.pause();
+                        }
+                        break;
+                }
+            }
+
+            @Override
+            public void onBarrageEnableChanged(boolean enable) {
+                ivDanmu.setSelected(enable);
+                tvBarrage.setVisibility(enable ? VISIBLE : INVISIBLE);
+                barrageView.setBarrageEnable(enable);
+                if (enable) {
+                    danmakuView.show();
+                } else {
+                    danmakuView.hide();
+                }
+            }
+
+            @Override
+            public void onEpisodesListLoadComplete(List<EpisodesEntity> episodeList){
+                if (playDelegate.getCurrentMovie() != null) {
+                    title.setText(playDelegate.getCurrentMovie().getVod_name());
+                }
+            }
+
+            @Override
+            public void onEpisodePrepared(EpisodesEntity episodes) {
+                if (episodes != null) {
+                    // Expects a current movie whenever an episode is prepared.
+                    title.setText(playDelegate.getCurrentMovie().getVod_name() + "  " + episodes.getDrama());
+                    tvTitle.setText(playDelegate.getCurrentMovie().getVod_name() + "  " + episodes.getDrama());
+                }
+            }
+        };
+    }
+
+    /**
+     * Shows the controls and hides them again after 3000 ms. A click while they are visible hides
+     * them at once. Any pending timer is disposed first, so only one hide is ever scheduled.
+     */
+    private void dispaerControll(boolean isClick) {
+        //显示后延时隐藏
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
+
+        if (rlControll.getVisibility() == VISIBLE && isClick) {
+            rlControll.setVisibility(GONE);
+            back2.setVisibility(GONE);
+            platLock.setVisibility(GONE);
+            return;
+        }
+
+        if (isHorizontal) {
+            platLock.setVisibility(VISIBLE);
+        }
+        rlControll.setVisibility(VISIBLE);
+        back2.setVisibility(VISIBLE);
+
+        subscribe = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        // An open panel in rlControlContainer keeps the controls up. Calling with
+                        // isClick false skips the immediate hide and schedules another 3 s check,
+                        // and this repeats until every panel is closed.
+                        for (int i = 0; i < rlControlContainer.getChildCount(); i++) {
+                            if (rlControlContainer.getChildAt(i).getVisibility() == VISIBLE) {
+                                dispaerControll(false);
+                                return;
+                            }
+                        }
+                        rlControll.setVisibility(GONE);
+                        back2.setVisibility(GONE);
+                        if (isHorizontal) {
+                            platLock.setVisibility(GONE);
+                        }
+                    }
+                });
+    }
+
+    private void initView() {
+        View.inflate(getContext(), R.layout.layout_hd_player, this);
+        ButterKnife.bind(this);
+
+        bindPlayer();
+
+        Glide.with(imageStop.getContext()).load(R.drawable.icon_stop_detail).into(imageStop);
+
+        platBarrageSetting.setOnBarrageSettingChanged(new PlayBarrageSettingView.OnBarrageSettingChanged() {
+            @Override
+            public void onAlphaChanged(float barrageAlpha) {
+                barrageView.setBarrageAlpha(barrageAlpha);
+                LogUtil.e("设置透明度："+barrageAlpha);
+                danmakuContext.m(barrageAlpha);
+                danmakuView.postInvalidate();
+            }
+
+            @Override
+            public void onDisplayChanged(int display) {
+                barrageView.setDisplayPlace(display);
+                LogUtil.e("显示区域大小："+display);
+                // The line count is derived from the view's measured height and the chosen display
+                // area.
+                setDanMuMaximumLines(DanMuUtil.INSTANCE.getMaximumLines(danmakuView.getMeasuredHeight(), display));
+            }
+
+            @Override
+            public void onTextSizeChanged(int textSize) {
+                barrageView.setTextSizeSp(textSize);
+            }
+
+            @Override
+            public void onSpeedChanged(int speed) {
+                barrageView.setDuration(speed);
+                LogUtil.e("设置弹幕滚动速度："+speed);
+                danmakuContext.r(DanMuUtil.INSTANCE.getScrollSpeed(speed));
+                danmakuView.postInvalidate();
+            }
+        });
+
+        platControlMore.setOnShowSourceClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                platSource.setVisibility(VISIBLE);
+            }
+        });
+
+        playControlView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dispaerControll(true);
+            }
+        });
+
+        playControlView.setOnDoubleClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogUtil.e("屏幕双击事件");
+                playDelegate.toggle();
+            }
+        });
+
+        platLock.setOnLockCallBack(new CallBack<Boolean>() {
+            @Override
+            public void onCallBack(Boolean data) {
+                // true means locked, so the controls hide with no timer. false shows them again
+                // with the 3 s auto-hide.
+                if (!data) {
+                    dispaerControll(false);
+                } else {
+                    rlControll.setVisibility(GONE);
+                    back2.setVisibility(GONE);
+                }
+            }
+        });
+
+        platTvPlaceHolder.setOnButtonClickListener(new PlayTVPlaceHolderView.OnButtonClickListener() {
+            @Override
+            public void onClickClarity() {
+                platControlClarity.setVisibility(VISIBLE);
+            }
+
+            @Override
+            public void onClickNext() {
+                playNext();
+            }
+
+            @Override
+            public void onClickXuanji() {
+                platControlEpisodes.setVisibility(VISIBLE);
+                platControlEpisodes.skipSpecifiedPosition();
+            }
+        });
+
+        //获取时间并显示
+        Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpTransformer<>((LifecycleProvider) HDPlayer.this.getContext()))
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        // Runs every second on the main thread. The chain casts the hosting
+                        // Context to LifecycleProvider, so HDPlayer must be created in such a
+                        // Context.
+                        tvTime.setText(DateUtil.getCurrentTime());
+                    }
+                });
+
+        //弹幕
+        danmakuView.setCallback(new DrawHandler.Callback() {
+            @Override
+            public void prepared() {
+                danmakuView.start();
+                // The line limit is set once the view is prepared, from its measured height.
+                setDanMuMaximumLines(DanMuUtil.INSTANCE.getMaximumLines(danmakuView.getMeasuredHeight()));
+            }
+
+            @Override
+            public void updateTimer(DanmakuTimer timer) {
+            }
+
+            @Override
+            public void danmakuShown(BaseDanmaku danmaku) {
+
+            }
+
+            @Override
+            public void drawingFinished() {
+            }
+        });
+        // This must come before prepare because it creates the context and parser that prepare
+        // receives.
+        setDanmakuView();
+        danmakuView.prepare(parser, danmakuContext);
+
+        scrollingObservable = new Observer<Object>() {
+            @Override
+            public void onChanged(Object entity) {
+                //通过gson转成集合
+                Type type = new TypeToken<List<BarrageEntity>>() {
+                }.getType();
+                // The event's toString() must be a JSON array of BarrageEntity.
+                List<BarrageEntity> providerList = new Gson().fromJson(entity.toString(), type);
+                for (int i = 0; i < providerList.size(); i++) {
+                    // At most 81 items per event (indices 0 to 80) are added. The rest are
+                    // dropped.
+                    if (i > 80) return;
+                    //初始化弹幕
+                    BaseDanmaku danmaku = danmakuContext.m.b(BaseDanmaku.TYPE_SCROLL_RL);
+                    danmaku.m = 5;
+                    danmaku.n = 0;
+                    danmaku.k = DisplayUtil.dip2px(getContext(), 14);
+                    danmaku.c_3 = providerList.get(i).getContent();
+                    // Items are staggered by 100 per index plus ju_time × 100 from the view's
+                    // current time. For example, current time 5000, i = 2 and ju_time 1.5 give
+                    // 5000 + 200 + 150 = 5350.
+                    danmaku.B(danmakuView.getCurrentTime() + 100 * i + (long)(providerList.get(i).getJu_time()*100));
+                    //处理颜色
+                    try {
+                        // Color.parseColor throws on an unknown or missing colour string. Any
+                        // failure falls back to white.
+                        danmaku.f = Color.parseColor(providerList.get(i).getTxt_color());
+                    } catch (Exception e) {
+                        danmaku.f = Color.parseColor("#FFFFFF");
+                    }
+                    danmakuView.addDanmaku(danmaku);
+                }
+            }
+        };
+        // observeForever is not tied to a lifecycle, so destroy() has to remove this observer.
+        LiveEventBus.get("scrolling").observeForever(scrollingObservable);
+    }
+
+    //播放下一集
+    private void playNext() {
+        // Only the exact index equal to the list size counts as past the end.
+        int nextPos = playDelegate.getCurrentPos() + 1;
+        if (nextPos == playDelegate.getEpisodesList().size()) {
+            ToastUtils.show("当前为最后一集");
+            return;
+        }
+        playDelegate.prepareEpisode(nextPos);
+    }
+
+    /**
+     * Replaces the limit map with one entry for TYPE_SCROLL_RL, then redraws.
+     */
+    private void setDanMuMaximumLines(int display) {
+        Map<Integer, Integer> maxLinesPair = new HashMap<>();
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, display);
+        danmakuContext.p(maxLinesPair);
+        danmakuView.postInvalidate();
+    }
+
+    private void setDanmakuView() {
+        Map<Integer, Integer> maxLinesPair = new HashMap<>();
+        // Defaults: 3 lines, speed setting 2, alpha 1.
+        int display = (int) SPUtils.getInstance().getInt("KEY_BARRAGE_DISPLAY", 3);
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, display);// 滚动弹幕最大显示行数
+        Map<Integer, Boolean> overlappingEnablePair = new HashMap<>();
+        overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);//滚动
+        overlappingEnablePair.put(BaseDanmaku.TYPE_FIX_TOP, true);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.k(2, 3);//描边
+        danmakuContext.n(false);
+        danmakuContext.r(DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt("KEY_BARRAGE_SPEED", 2)));
+        //设置适当的缩放倍数
+        danmakuContext.q(1.2f);
+        danmakuContext.p(maxLinesPair);
+        danmakuContext.m(SPUtils.getInstance().getFloat("KEY_BARRAGE_ALPHA", 1f));
+        danmakuContext.h(overlappingEnablePair);
+
+        // The parser yields an empty set, so nothing is loaded up front. Every item arrives
+        // through addDanmaku in scrollingObservable.
+        parser = new BaseDanmakuParser() {
+            @Override
+            public IDanmakus parse() {
+                return new Danmakus();
+            }
+        };
+    }
+
+    /**
+     * Listeners are removed before the views are released, so no playback callback reaches a
+     * released view. Call this only once, because gsyExo2PlayerView is null afterwards.
+     */
+    public void destroy() {
+        //回收监听
+        playDelegate.removePlayCallBack(onPlayCallBack);
+        platControlEpisodes.destroy();
+        platControlMore.destroy();
+        platControlClarity.destroy();
+        platMultiple.destroy();
+        platPermission.destroy();
+        platError.destroy();
+        barrageView.destroy();
+        platTv.destroy();
+        platTvPlaceHolder.destroy();
+        platSource.destroy();
+        // 释放弹幕控件
+        if (danmakuView != null) {
+            danmakuView.release();
+            // Nulling the view makes the null checks in the status and start/pause paths skip it.
+            danmakuView = null;
+        }
+        LogUtil.e("destroy()  重置播放器");
+        gsyExo2PlayerView.release();
+        gsyExo2PlayerView.setVideoAllCallBack(null);
+        gsyExo2PlayerView = null;
+
+        LiveEventBus.get("scrolling").removeObserver(scrollingObservable);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        // type tracks the layout mode: 1 is the default, 2 is after fullscreen, 0 is after
+        // switching to portrait from type 1, and 3 is after going back from type 0.
+        int id = view.getId();
+        if (id == R.id.img_hd_fullscreen) {
+            type = 2;
+            //切换至全屏
+            ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            // Re-applies the current scale mode after the orientation request.
+            PlayDelegate.getInstance().setScaleMode(PlayDelegate.getInstance().getScaleMode());
+            // The layout has not been measured again yet at this point, so this is the width from
+            // before the rotation.
+            setDanMuMaximumLines(DanMuUtil.INSTANCE.getMaximumLines(danmakuView.getMeasuredWidth()));
+        } else if (id == R.id.lin_screen) {
+            //切换至竖屏
+            ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+              // Alternates between PlayEvent.SetView (type 0, vertical episode button shown) and
+              // PlayEvent.SetDefaultView (type 1, button hidden).
+              if(type == 1)
+              {
+                  EventBus.c().l(new PlayEvent.SetView());
+                  type = 0;
+                  tv_xuanji_shu.setVisibility(VISIBLE);
+              }else {
+                  tv_xuanji_shu.setVisibility(GONE);
+                  EventBus.c().l(new PlayEvent.SetDefaultView());
+                  type = 1;
+              }
+             setDanMuMaximumLines(DanMuUtil.INSTANCE.getMaximumLines(danmakuView.getMeasuredHeight()));
+        } else if (id == R.id.back2 || id == R.id.back) {
+              //返回键
+            if(type == 0)
+            {
+                // In type 0, back restores the default view and does not leave the Activity. Types
+                // 1, 2 and 3 pass back to the Activity.
+                EventBus.c().l(new PlayEvent.SetDefaultView());
+                type = 3;
+                setDanMuMaximumLines(DanMuUtil.INSTANCE.getMaximumLines(danmakuView.getMeasuredHeight()));
+            }else if(type == 1||type == 2||type == 3)
+                {
+                     ((Activity)getContext()).onBackPressed();
+                }
+        } else if (id == R.id.tv_xuanji_shu || id == R.id.tv_xuanji) {
+            platControlEpisodes.setVisibility(VISIBLE);
+            platControlEpisodes.skipSpecifiedPosition();
+        } else if (id == R.id.tv_clarity) {
+            platControlClarity.setVisibility(VISIBLE);
+        } else if (id == R.id.iv_more) {
+            platControlMore.setVisibility(VISIBLE);
+        } else if (id == R.id.iv_danmu_setting) {
+            platBarrageSetting.setVisibility(VISIBLE);
+        } else if (id == R.id.tv_multiple) {
+            platMultiple.setVisibility(VISIBLE);
+        } else if (id == R.id.tv_barrage) {
+            //判断是否登录，未登录去登录，已登录再显示
+            if (UserManager.get().isLoginIfNotToLoginActivity()) {
+                SendBarrageDialog sendBarrageDialog = new SendBarrageDialog((Activity) getContext(), colors);
+                // Lays the player out again once the send dialog closes.
+                sendBarrageDialog.setOnDismissListener(this::requestLayoutOnDismiss);
+                sendBarrageDialog.show();
+            }
+        } else if (id == R.id.iv_danmu) {
+            // ivDanmu's selected state is the current barrage setting, since
+            // onBarrageEnableChanged keeps it in step. Toggling reads it from there.
+            playDelegate.setBarrageEnable(!ivDanmu.isSelected());
+        } else if (id == R.id.iv_tv) {
+            platTv.setVisibility(VISIBLE);
+        } else if (id == R.id.start || id == R.id.start_full) {
+            LogUtil.e("是否暂停： playDelegate.getCurrentState() == " + playDelegate.getCurrentState());
+            // Starts in every state except 3 and pauses in state 3, keeping the danmaku view in
+            // step.
+            if (playDelegate.getCurrentState() != 3) {
+                playDelegate.start();
+                if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+                    danmakuView.resume();
+                }
+            } else {
+                playDelegate.pause();
+                if (danmakuView != null && danmakuView.isPrepared()) {
+                    danmakuView.pause();
+                }
+            }
+        } else if (id == R.id.iv_share) {
+            //判断是否登录
+            if (UserManager.get().isLoginIfNotToLoginActivity()) {
+                EventBus.c().l(new ShareEvent());
+            }
+        } else if (id == R.id.iv_next || id == R.id.iv_next2) {
+            playNext();
+        } else if (id == R.id.iv_screen_shot) {
+            //截屏
+            playDelegate.snapshot();
+        } else if (id == R.id.iv_xiaochuang) {
+            if (onClickSmallWindowListener != null) {
+                onClickSmallWindowListener.run();
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Every touch event reaching this view takes the same toggle path as a tap on
+        // playControlView.
+        dispaerControll(true);
+        return super.onTouchEvent(event);
+    }
+
+    public void send(BarrageEntity barrageEntity) {
+        barrageView.send(barrageEntity);
+    }
+
+    private void requestLayoutOnDismiss(DialogInterface dialog) {
+        requestLayout();
+    }
+
+    /**
+     * Orientation 1 shows only fullscreen, 2 shows both buttons, 0 shows only shu_layout and 3
+     * shows neither. Other values leave them unchanged.
+     */
+    public void setOrientation(boolean isHorizontal, int orientation) {
+        this.isHorizontal = isHorizontal;
+        llHorizontal1.setVisibility(isHorizontal ? VISIBLE : GONE);
+        llHorizontal2.setVisibility(isHorizontal ? VISIBLE : GONE);
+        start.setVisibility(isHorizontal ? GONE : VISIBLE);
+        platLock.setVisibility(isHorizontal ? VISIBLE : GONE);
+        switch (orientation) {
+            case 1:
+                fullscreen.setVisibility(VISIBLE);
+                shu_layout.setVisibility(GONE);
+                break;
+            case 2:
+                fullscreen.setVisibility(VISIBLE);
+                shu_layout.setVisibility(VISIBLE);
+                break;
+
+            case 0:
+                shu_layout.setVisibility(VISIBLE);
+                fullscreen.setVisibility(GONE);
+                break;
+            case 3:
+                fullscreen.setVisibility(GONE);
+                shu_layout.setVisibility(GONE);
+                break;
+        }
+        iv_screen_shot.setVisibility(isHorizontal ? VISIBLE : GONE);
+        tvTime.setVisibility(isHorizontal ? VISIBLE : GONE);
+        ivXiaochuang.setVisibility(isHorizontal ? GONE : VISIBLE);
+        barrageView.setOrientation(isHorizontal);
+        platTvPlaceHolder.setOrientation(isHorizontal);
+        back2.setVisibility(isHorizontal ? GONE : VISIBLE);
+    }
+
+    /**
+     * setUpPlayer runs before the delegate is stored. onPlayCallBack already exists because
+     * bindPlayer runs in the constructor.
+     */
+    public void setPlayDelegate(PlayDelegate playDelegate) {
+        playDelegate.setUpPlayer();
+        this.playDelegate = playDelegate;
+        playDelegate.setOnPlayCallBack(onPlayCallBack);
+        playControlView.setPlayDelegate(playDelegate);
+    }
+
+    public void setPlayLocal(boolean isLocal) {
+        // false changes no visibility here; only platControlMore is told.
+        if (isLocal) {
+            ivDanmu.setVisibility(GONE);
+            iv_danmu_setting.setVisibility(GONE);
+            tvBarrage.setVisibility(GONE);
+            tvClarity.setVisibility(GONE);
+            tv_xuanji.setVisibility(GONE);
+
+            ivTv.setVisibility(GONE);
+            ivXiaochuang.setVisibility(GONE);
+            iv_share.setVisibility(GONE);
+            title.setVisibility(VISIBLE);
+
+            fullscreen.setVisibility(GONE);
+            shu_layout.setVisibility(GONE);
+            back2.setVisibility(GONE);
+        }
+        platControlMore.setPlayLocal(isLocal);
+    }
+
+    public void setPlayStatus(boolean playing) {
+        start.setSelected(playing);
+        startFull.setSelected(playing);
+    }
+
+    public void settitle(String titles) {
+        this.title.setText(titles);
+    }
+
+    public void setOnClickSmallWindowListener(Runnable runnable) {
+        this.onClickSmallWindowListener = runnable;
+    }
+
+    public void setRotateView(int rotate) {
+        hdLayout.setRotation(rotate);
+    }
+}
