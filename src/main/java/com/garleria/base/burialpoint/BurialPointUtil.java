@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ly.count.android.sdk.Countly;
+import ly.count.android.sdk.CountlyConfig;
 import ly.count.android.sdk.DeviceId;
-import ly.count.android.sdk.c;
 
 /**
  * 埋点
@@ -18,21 +18,21 @@ public class BurialPointUtil {
      * 初始化统计sdk
      */
     public static void init(Application mApplication, String appDataToolsVersion, String buildTime, String applicationId, String versionName, String countlySDK_appKey) {
-        c config = new c(mApplication, countlySDK_appKey, "http://stats.example/");
-        config.h(false);
-        config.g(DeviceId.Type.ADVERTISING_ID);
-        config.a();
-        config.j(true);
+        CountlyConfig config = new CountlyConfig(mApplication, countlySDK_appKey, "http://stats.example/");
+        config.setLoggingEnabled(false);
+        config.setIdMode(DeviceId.Type.ADVERTISING_ID);
+        config.enableCrashReporting();
+        config.setViewTracking(true);
         // Build details are stored as given, and null values are allowed in the HashMap.
         Map<String,Object> map = new HashMap<>();
         map.put("appDataToolsVersion", appDataToolsVersion);//builde信息
         map.put("buildTime", buildTime);//builde信息
         map.put("applicationId", applicationId);
         map.put("versionName", versionName);//app版本号
-        config.e(map);
-        config.d(true);
+        config.setCustomCrashSegment(map);
+        config.setRecordAppStartTime(true);
         // All config calls above must come before this final call, which hands the config over.
-        Countly.s().e(config);
+        Countly.sharedInstance().init(config);
 
     }
 
@@ -43,7 +43,7 @@ public class BurialPointUtil {
     public static void addEvent(String event, HashMap<String, Object> segmentation) {
         // Event names and segmentation keys are sent as literal strings. Renaming one starts a
         // separate series in the statistics instead of continuing the old one.
-        Countly.s().c().a(event, segmentation);
+        Countly.sharedInstance().events().recordEvent(event, segmentation);
     }
 
     public static void addEvent(String event, String HashMapKey, String HashMapValue) {
@@ -104,7 +104,7 @@ public class BurialPointUtil {
     public static void pkAdEvent(Integer wait_time, String user_action) {
         HashMap<String, Object> segmentation = new HashMap<>();
         segmentation.put("wait_time", wait_time);
-        segmentation.put("ser_action", user_action);
+        segmentation.put("user_action", user_action);
         addEvent("pk", segmentation);
     }
 
@@ -187,7 +187,7 @@ public class BurialPointUtil {
      * @param exception 异常
      */
     public static void exceptionEvent(Exception exception) {
-        Countly.s().b().a(exception);
+        Countly.sharedInstance().crashes().recordHandledException(exception);
     }
 
     /**
@@ -196,10 +196,10 @@ public class BurialPointUtil {
      * @param exception 异常
      */
     public static void exceptionEvent11(Exception exception) {
-        Countly.s().b().a(exception);
+        Countly.sharedInstance().crashes().recordHandledException(exception);
         // Runs after the exception has been handed over above, which is the only difference from
         // exceptionEvent.
-        Countly.s().q().a();
+        Countly.sharedInstance().sessions().beginSession();
     }
 
 

@@ -1,8 +1,8 @@
 package com.garleria.base.config;
 
-import kotlin.c;
+import kotlin.Metadata;
 
-@c
+@Metadata
 public final class DanMuConfig {
 
     public static final DanMuConfig INSTANCE = new DanMuConfig();

@@ -1,11 +1,11 @@
 package com.garleria.base.exoplay;
 
-import kotlin.c;
+import kotlin.Metadata;
 
 /**
  * Description: gsy播放记录
  */
-@c
+@Metadata
 public final class GSYConfig {
     /**
      * These fields are static, so INSTANCE and any other instance share one value through the

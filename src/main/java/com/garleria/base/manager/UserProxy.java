@@ -180,7 +180,7 @@ public class UserProxy implements IUserProxy {
 
         HistoryManager.clear();
 
-        EventBus.c().l(new LoginEvent.UserInfoChanged());
+        EventBus.getDefault().post(new LoginEvent.UserInfoChanged());
 
         Intent intent = new Intent(Utils.getContext(), LoginActivity.class);
         intent.putExtra("action", "loginOut");
@@ -243,6 +243,6 @@ public class UserProxy implements IUserProxy {
         HttpManager.getInstance().addParameter("token", token);
         HttpManager.getInstance().addParameter("user_id", String.valueOf(userInfo.getUser_id()));
 
-        EventBus.c().l(new LoginEvent.UserInfoChanged());
+        EventBus.getDefault().post(new LoginEvent.UserInfoChanged());
     }
 }

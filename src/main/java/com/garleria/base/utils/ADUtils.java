@@ -171,7 +171,7 @@ public class ADUtils {
 
     UserInfoEntity mUserInfoEntity = (UserInfoEntity) UserManager.get().getUserInfo();
     if (mUserInfoEntity.isVip()) {
-      ToastUtils.show("不是vip");
+      ToastUtils.show("您已经是VIP");
       return;
     }
     mDialogUtils.showProgress(activity, true);

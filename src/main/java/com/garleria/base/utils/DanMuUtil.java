@@ -32,9 +32,9 @@ public final class DanMuUtil {
    * 最大  行数
    */
   public final int getMaximumLines(int position, int selectedPos, int displayLengthHeight) {
-    // Integer arithmetic. For example, 700, 4 and 5 give 700*4/5/70 = 8. Positions up to 70 always
-    // give 1, and a selectedPos of 0 gives 0 above 70.
-    return position <= 70 ? 1 : position * selectedPos / displayLengthHeight / 70;
+    // Integer arithmetic on 70 px lines over (selectedPos + 1) parts of the height: 700, 3 and 4
+    // (全屏) give 700*4/4/70 = 10, and 700, 0, 4 (1/4屏) give 2. Positions up to 70 always give 1.
+    return position <= 70 ? 1 : position * (selectedPos + 1) / displayLengthHeight / 70;
   }
 
   // 速度档位 0-4 换算成滚动速度, 其他档位为 1.5f

@@ -117,12 +117,12 @@ public class SystemConfigUtils {
     }
 
     /**
-     * The match is case-insensitive and must cover the whole string. A path after the host is
-     * accepted only in the second alternative, which requires an IPv4 host.
+     * The match is case-insensitive and must cover the whole string: a scheme, a host or IPv4
+     * address, an optional port and an optional path.
      */
     public static boolean isHttp(String s){
         //s为输入的网址，regex为正则表达式
-        String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,4})?)|" +
+        String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,4})?)(/.*)?|" +
                 "^((http|https)://)?([0-9]{1,3}\\.){3}[0-9]{1,3}(:[0-9]{1,5})?(/.*)?$";
         return Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(s).matches();
     }

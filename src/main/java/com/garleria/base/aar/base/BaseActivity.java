@@ -31,9 +31,9 @@ import com.garleria.base.aar.base.widget.Actionbar;
 import com.garleria.base.aar.base.widget.swipe.OnLoadListener;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import com.trello.rxlifecycle3.android.a_2;
-import com.trello.rxlifecycle3.b;
-import com.trello.rxlifecycle3.c;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -304,13 +304,13 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         // Registration and the unregister in onDestroy check the same method. isRegisterEventBus
         // must therefore return the same value for the whole life of the activity.
         if (isRegisterEventBus()) {
-            if (!EventBus.c().j(this))
-                EventBus.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
         }
     }
 
     public void ButterKnifeInit() {
-        ButterKnife.d(this, getContentView());
+        ButterKnife.bind(this, getContentView());
     }
 
     public boolean isRegisterEventBus() {
@@ -428,15 +428,15 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
     @Override
     @NonNull
     @CheckResult
-    public final <T> b<T> bindUntilEvent(@NonNull ActivityEvent event) {
-        return c.c(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final <T> b<T> bindToLifecycle() {
-        return a_2.a(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override
@@ -453,8 +453,8 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
     public void onStart() {
         super.onStart();
         lifecycleSubject.onNext(ActivityEvent.START);
-        Countly.s().m(this);
-        Countly.s().q().a();
+        Countly.sharedInstance().onStart(this);
+        Countly.sharedInstance().sessions().beginSession();
     }
 
     @Override
@@ -474,8 +474,8 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
     public void onStop() {
         lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
-        Countly.s().n();
-        Countly.s().q().b();
+        Countly.sharedInstance().onStop();
+        Countly.sharedInstance().sessions().endSession();
     }
 
 
@@ -486,7 +486,7 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
             getResources();
         }
         super.onConfigurationChanged(newConfig);
-        Countly.s().k(newConfig);
+        Countly.sharedInstance().onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -496,6 +496,6 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         ActivityStackManager.getInstance().removeActivity(this);
         super.onDestroy();
         if (isRegisterEventBus())
-            EventBus.c().r(this);
+            EventBus.getDefault().unregister(this);
     }
 }

@@ -1,0 +1,45 @@
+package com.garleria.base;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garleria.base.aar.base.Constants;
+import com.garleria.base.aar.base.http.RetrofitManager;
+import com.garleria.base.aar.base.utils.Utils;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiServer;
+
+/**
+ * Starts one stand-in API server per JVM and points the app's HTTP client and context at it.
+ */
+public final class StandIn {
+    private static ApiServer server;
+
+    private StandIn() {
+    }
+
+    public static synchronized ApiServer start() {
+        if (server == null) {
+            server = ApiServer.start(0);
+        }
+        Constants.BASE_URL = server.url();
+        Constants.DEFAULT_URL = server.url();
+        RetrofitManager.getInstance().reCreate();
+        Utils.init(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds or about 5 s pass. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

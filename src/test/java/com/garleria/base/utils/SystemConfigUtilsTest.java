@@ -1,0 +1,37 @@
+package com.garleria.base.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garleria.base.StandIn;
+import com.garleria.base.entity.ADConfigEntity;
+import com.garleria.base.entity.SwitchEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemConfigUtilsTest {
+
+    @Test
+    public void switchesAndAdConfigComeFromTheServer() throws Exception {
+        StandIn.start();
+        assertNull(SystemConfigUtils.getSwitchEntity());
+
+        SystemConfigUtils.loadSystemConfig();
+        StandIn.await(() -> SystemConfigUtils.getSwitchEntity() != null);
+
+        SwitchEntity switches = SystemConfigUtils.getSwitchEntity();
+        assertTrue(switches.isYk_site_status());
+        assertTrue(switches.isGonggao_site_status());
+        assertTrue(switches.isTuiguang_site_status());
+        assertFalse(switches.isSf_status());
+        ADConfigEntity ad = SystemConfigUtils.getADConfigEntity();
+        assertTrue(ad.isOpen_switch() && ad.isFlow_switch() && ad.isExc_switch());
+        assertEquals("1200451234", ad.getAppid());
+        assertEquals("7011234567890127", ad.getExc_pos_id());
+    }
+}
