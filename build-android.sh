@@ -41,6 +41,26 @@ assets=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   "${assets[@]}" -I "$FRAMEWORK_RES" -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 
+# aapt v1 links against API 29, which lacks android:lStar (API 31); androidx.core reads
+# R.styleable.ColorStateListItem_android_lStar, so put the attribute (0x01010647) back into that
+# styleable of every generated R.
+python3 - <<'PY'
+import glob, re
+for f in glob.glob('target/generated-sources/r/**/R.java', recursive=True):
+    s = open(f, encoding='utf-8').read()
+    m = re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}', s)
+    if not m or 'ColorStateListItem_android_lStar' in s:
+        continue
+    ids = [x.strip() for x in m.group(1).split(',') if x.strip()]
+    pos = sum(1 for x in ids if x.lower().startswith('0x0101'))
+    ids.insert(pos, '0x01010647')
+    s = s[:m.start(1)] + ' ' + ', '.join(ids) + ' ' + s[m.end(1):]
+    s = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', lambda g: g.group(1) + str(int(g.group(2)) + (int(g.group(2)) >= pos)) + ';', s)
+    s = s.replace('public static final int[] ColorStateListItem = {',
+                  'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {' % pos)
+    open(f, 'w', encoding='utf-8').write(s)
+PY
+
 # R2 carries the same constant ids as R (for ButterKnife-style annotations).
 sed 's/public final class R {/public final class R2 {/' $T/generated-sources/r/com/garleria/base/R.java \
   > $T/generated-sources/r/com/garleria/base/R2.java

@@ -24,13 +24,22 @@ public final class StandIn {
     }
 
     public static synchronized ApiServer start() {
+        serve();
+        Utils.init(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /**
+     * Points the app's HTTP client at the stand-in; from a @BeforeClass it runs before the app's
+     * Application starts.
+     */
+    public static synchronized ApiServer serve() {
         if (server == null) {
             server = ApiServer.start(0);
         }
         Constants.BASE_URL = server.url();
         Constants.DEFAULT_URL = server.url();
         RetrofitManager.getInstance().reCreate();
-        Utils.init(RuntimeEnvironment.getApplication());
         return server;
     }
 

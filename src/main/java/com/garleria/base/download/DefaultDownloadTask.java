@@ -8,9 +8,9 @@ import com.garleria.base.aar.base.utils.Utils;
 import com.garleria.base.entity.MovieSourceEntity;
 import com.garleria.base.play.PlayDelegate;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.g;
-import com.liulishuo.filedownloader.j;
-import com.liulishuo.filedownloader.o;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.List;
@@ -27,7 +27,7 @@ public class DefaultDownloadTask extends DownloadTask {
      * final error also fire the completion callback, so the manager can start the next queued
      * task.
      */
-    public g fileDownloadListener = new j() {
+    public FileDownloadListener fileDownloadListener = new FileDownloadSampleListener() {
         @Override
         public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             downloadStatus = DOWNLOAD_PREPARE;
@@ -56,6 +56,7 @@ public class DefaultDownloadTask extends DownloadTask {
         @Override
         public void completed(BaseDownloadTask task) {
             downloadStatus = DOWNLOAD_COMPLETE;
+            currentProgress = 1;
             upDataDB();
             if (getOnCompleteCallBack() != null) {
                 getOnCompleteCallBack().onCallBack("complete");
@@ -105,13 +106,13 @@ public class DefaultDownloadTask extends DownloadTask {
                         startDownload();
                     }
                 } else {
-                    setDownloadStatus(DOWNLOAD_ERROR);
+                    fail();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                setDownloadStatus(DOWNLOAD_ERROR);
+                fail();
             }
         });
 
@@ -138,8 +139,9 @@ public class DefaultDownloadTask extends DownloadTask {
     }
 
     private void startDownload() {
-        if (baseDownloadTask == null) {
-            baseDownloadTask = o.e().d(url);
+        // A fresh URL from getNewUrl needs a new FileDownloader task; reuse() keeps the old URL.
+        if (baseDownloadTask == null || !TextUtils.equals(url, baseDownloadTask.getUrl())) {
+            baseDownloadTask = FileDownloader.getImpl().create(url);
             if (!TextUtils.isEmpty(referer)) {
                 baseDownloadTask.addHeader("referer", referer);
             }
@@ -179,7 +181,7 @@ public class DefaultDownloadTask extends DownloadTask {
     @Override
     public void remove() {
         if (baseDownloadTask != null) {
-            o.e().c(baseDownloadTask.getId(), baseDownloadTask.getPath());
+            FileDownloader.getImpl().clear(baseDownloadTask.getId(), baseDownloadTask.getPath());
         }
         File file = new File(getFilePath());
         if (file.exists()) {

@@ -3,10 +3,10 @@ package com.garleria.base.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jeffmony.downloader.k;
-import com.jeffmony.downloader.listener.a_2;
-import com.jeffmony.downloader.model.c;
-import com.jeffmony.downloader.utils.e;
+import com.jeffmony.downloader.VideoDownloadManager;
+import com.jeffmony.downloader.listener.DownloadListener;
+import com.jeffmony.downloader.model.VideoTaskItem;
+import com.jeffmony.downloader.utils.LogUtils;
 import com.garleria.base.aar.base.http.HttpObserver;
 import com.garleria.base.aar.base.http.Root;
 import com.garleria.base.aar.base.utils.FileUtils;
@@ -50,7 +50,7 @@ public class DownloadManager {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                k.v().S(mListener);
+                VideoDownloadManager.getInstance().setGlobalDownloadListener(mListener);
                 File tempDir = new File(DownloadTask.DOWNLOAD_TEMP_PATH);
                 if (!tempDir.exists()) {
                     tempDir.mkdirs();
@@ -71,6 +71,12 @@ public class DownloadManager {
                         item.setDownloadStatus(DownloadTask.DOWNLOAD_PAUSE);
                     }
                     item.setCurrentSpeed("");
+                    item.setOnCompleteCallBack(new CallBack<String>() {
+                        @Override
+                        public void onCallBack(String result) {
+                            downloadNext();
+                        }
+                    });
                 }
             }
         };
@@ -78,9 +84,8 @@ public class DownloadManager {
     }
 
     public boolean download(int movie_id, String movie_name, String movies_cover, String episodes_name, int episodes_id, String player) {
-        // The key is the decimal digits joined: movie 12, episode 3 gives 123. A joined value
-        // beyond int range makes parseInt throw NumberFormatException.
-        int taskId = Integer.parseInt("" + movie_id + episodes_id);
+        // The key packs movie id (high 32 bits) and episode id (low 32 bits), one per pair.
+        long taskId = ((long) movie_id << 32) | (episodes_id & 0xFFFFFFFFL);
         for (DownloadTask item : mDownloadTasks) {
             if (item.getTaskId() == taskId) {
                 return false;
@@ -133,15 +138,22 @@ public class DownloadManager {
                         List<MovieSourceEntity> movieSource = httpResult.getData();
                         if (movieSource != null && !movieSource.isEmpty()) {
                             downloadTask.setUrl(movieSource.get(0).getUrl());
-                            downloadTask.start();
+                            // An m3u8 source needs an M3DownloadTask, a plain file a DefaultDownloadTask.
+                            if (isM3U8(downloadTask.getUrl()) != downloadTask instanceof M3DownloadTask) {
+                                replaceDownloadTask(downloadTask);
+                            } else {
+                                downloadTask.start();
+                            }
                         } else {
                             downloadTask.setDownloadStatus(DownloadTask.DOWNLOAD_ERROR);
+                            downloadNext();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         downloadTask.setDownloadStatus(DownloadTask.DOWNLOAD_ERROR);
+                        downloadNext();
                     }
                 });
                 break;
@@ -193,11 +205,11 @@ public class DownloadManager {
      * Engine events are matched to tasks by comparing the event key with each task's URL.
      * Unmatched events are only logged.
      */
-    public a_2 mListener = new a_2() {
+    public DownloadListener mListener = new DownloadListener() {
         @Override
-        public void onDownloadDefault(c model) {
-            e.b(TAG, "onDownloadDefault: " + model);
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadDefault(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadDefault: " + model);
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_PREPARE);
                 task.upDataDB();
@@ -205,9 +217,9 @@ public class DownloadManager {
         }
 
         @Override
-        public void onDownloadPending(c model) {
-            e.b(TAG, "onDownloadPending: " + model);
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadPending(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadPending: " + model);
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_PREPARE);
                 task.upDataDB();
@@ -215,9 +227,9 @@ public class DownloadManager {
         }
 
         @Override
-        public void onDownloadPrepare(c model) {
-            e.b(TAG, "onDownloadPrepare: " + model);
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadPrepare(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadPrepare: " + model);
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_PREPARE);
                 task.upDataDB();
@@ -225,9 +237,9 @@ public class DownloadManager {
         }
 
         @Override
-        public void onDownloadStart(c model) {
-            e.b(TAG, "onDownloadStart: " + model);
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadStart(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadStart: " + model);
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_START);
                 task.upDataDB();
@@ -235,31 +247,31 @@ public class DownloadManager {
         }
 
         @Override
-        public void onDownloadProgress(c model) {
-            e.b(TAG, "onDownloadProgress: " + model.n() + ", curTs=" + model.c() + ", totalTs=" + model.t());
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadProgress(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadProgress: " + model.getPercentString() + ", curTs=" + model.getCurTs() + ", totalTs=" + model.getTotalTs());
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
-                task.setCurrentSpeed(Utils.getPrintSize((long) model.p()) + "/s");
+                task.setCurrentSpeed(Utils.getPrintSize((long) model.getSpeed()) + "/s");
                 // Double division: a zero divisor yields NaN or Infinity instead of throwing.
-                task.setCurrentProgress((double) model.c() / model.t());
+                task.setCurrentProgress((double) model.getCurTs() / model.getTotalTs());
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_PROGRESS);
                 task.upDataDB();
             }
         }
 
         @Override
-        public void onDownloadSpeed(c model) {
+        public void onDownloadSpeed(VideoTaskItem model) {
             System.currentTimeMillis();
         }
 
         @Override
-        public void onDownloadSuccess(c model) {
-            e.b(TAG, "onDownloadSuccess: " + model);
-            String filePath = model.h();
-            // The result sits next to the reported file: for "/d/x/seg" with model.f() returning
-            // "abc" it is "/d/x/abc_merged.mp4".
-            String targetMp4 = filePath.substring(0, filePath.lastIndexOf("/")) + File.separator + model.f() + "_merged.mp4";
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadSuccess(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadSuccess: " + model);
+            String filePath = model.getFilePath();
+            // The result sits next to the reported file: for "/d/x/seg" with getFileHash() "abc"
+            // it is "/d/x/abc_merged.mp4".
+            String targetMp4 = filePath.substring(0, filePath.lastIndexOf("/")) + File.separator + model.getFileHash() + "_merged.mp4";
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_COMPLETE);
                 task.setFilePath(targetMp4);
@@ -274,9 +286,9 @@ public class DownloadManager {
         }
 
         @Override
-        public void onDownloadError(c model) {
-            e.b(TAG, "onDownloadError: " + model.u());
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadError(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadError: " + model.getUrl());
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_ERROR);
                 task.upDataDB();
@@ -287,9 +299,9 @@ public class DownloadManager {
         }
 
         @Override
-        public void onDownloadPause(c model) {
-            e.b(TAG, "onDownloadPause: " + model.u());
-            DownloadTask task = getDownloadTask(model.u());
+        public void onDownloadPause(VideoTaskItem model) {
+            LogUtils.i(TAG, "onDownloadPause: " + model.getUrl());
+            DownloadTask task = getDownloadTask(model.getUrl());
             if (task != null) {
                 task.setDownloadStatus(DownloadTask.DOWNLOAD_PAUSE);
                 task.upDataDB();

@@ -40,7 +40,7 @@ public abstract class DownloadTask extends LitePalSupport {
     /**
      * Key used by upDataDB and by the isSaved lookups.
      */
-    public int taskId;
+    public long taskId;
 
     public String movieName;
     public String episodesName;
@@ -128,7 +128,7 @@ public abstract class DownloadTask extends LitePalSupport {
         return url;
     }
 
-    public int getTaskId() {
+    public long getTaskId() {
         return taskId;
     }
 
@@ -152,7 +152,7 @@ public abstract class DownloadTask extends LitePalSupport {
         this.currentSpeed = currentSpeed;
     }
 
-    public void setTaskId(int taskId) {
+    public void setTaskId(long taskId) {
         this.taskId = taskId;
     }
 
@@ -170,7 +170,7 @@ public abstract class DownloadTask extends LitePalSupport {
 
     public String getFilePath() {
         // Without a stored path the file goes under DOWNLOAD_PATH as movieName_episodesName, e.g.
-        // "Film_第5集". Null names appear as "null".
+        // "Film_第5集.mp4". Null names appear as "null".
         if (TextUtils.isEmpty(filePath)) {
             return DOWNLOAD_PATH + getFileName();
         } else {
@@ -198,7 +198,8 @@ public abstract class DownloadTask extends LitePalSupport {
     }
 
     public String getFileName() {
-        return movieName + "_" + episodesName;
+        // The extension lets the player open the file as mp4 rather than guess m3u8.
+        return movieName + "_" + episodesName + ".mp4";
     }
 
     public void setOnCompleteCallBack(CallBack<String> onCompleteCallBack) {
@@ -244,4 +245,13 @@ public abstract class DownloadTask extends LitePalSupport {
     }
 
     public abstract void pause();
+
+    /** Marks the task failed and lets the manager start the next queued one. */
+    void fail() {
+        setDownloadStatus(DOWNLOAD_ERROR);
+        upDataDB();
+        if (getOnCompleteCallBack() != null) {
+            getOnCompleteCallBack().onCallBack("complete");
+        }
+    }
 }

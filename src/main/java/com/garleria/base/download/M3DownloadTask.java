@@ -2,8 +2,8 @@ package com.garleria.base.download;
 
 import android.text.TextUtils;
 
-import com.jeffmony.downloader.k;
-import com.jeffmony.downloader.model.c;
+import com.jeffmony.downloader.VideoDownloadManager;
+import com.jeffmony.downloader.model.VideoTaskItem;
 import com.garleria.base.aar.base.http.HttpObserver;
 import com.garleria.base.aar.base.http.Root;
 import com.garleria.base.entity.MovieSourceEntity;
@@ -22,7 +22,7 @@ public class M3DownloadTask extends DownloadTask {
 
     public String TAG = M3DownloadTask.class.getSimpleName();
 
-    public c item;
+    public VideoTaskItem item;
 
     public M3DownloadTask(String url) {
         super(url);
@@ -62,14 +62,14 @@ public class M3DownloadTask extends DownloadTask {
                             }
                         } else {
                             // An empty list gets the same -2 status as a failed request.
-                            setDownloadStatus(-2);
+                            fail();
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        setDownloadStatus(-2);
+                        fail();
                     }
                 });
     }
@@ -77,8 +77,8 @@ public class M3DownloadTask extends DownloadTask {
     private void startDownload() {
         // item is rebuilt on every start, so pause() and remove() act on the item from the latest
         // start.
-        item = new c(url);
-        k.v().U(item);
+        item = new VideoTaskItem(url);
+        VideoDownloadManager.getInstance().startDownload(item);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class M3DownloadTask extends DownloadTask {
 
     @Override
     public void pause() {
-        k.v().Q(item);
+        VideoDownloadManager.getInstance().pauseDownloadTask(item);
         downloadStatus = 0;
         upDataDB();
     }
@@ -99,7 +99,7 @@ public class M3DownloadTask extends DownloadTask {
         // item is still null if the task never started; the file and the record are removed either
         // way.
         if (item != null) {
-            k.v().s(item, true);
+            VideoDownloadManager.getInstance().deleteVideoTask(item, true);
         }
         File file = new File(getFilePath());
         if (file.exists()) {

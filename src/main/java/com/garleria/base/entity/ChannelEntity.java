@@ -9,6 +9,10 @@ public class ChannelEntity implements Serializable {
     public int type_id;
     public String type_name;
 
+    public int getType_id() {
+        return type_id;
+    }
+
     public String getType_name() {
         return type_name;
     }

@@ -35,6 +35,10 @@ public class HistoryEntity extends LitePalSupport {
         this.name = name;
     }
 
+    public String getPic() {
+        return pic;
+    }
+
     public void setPic(String pic) {
         this.pic = pic;
     }

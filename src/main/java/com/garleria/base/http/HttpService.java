@@ -422,7 +422,7 @@ public interface HttpService{
      */
     @FormUrlEncoded
     @POST("user/nloginreg")
-    Observable<Root<UserInfoEntity>> nloginreg(@Field("uuid ") String uuid,@Field("invited_code") String inviteCode);
+    Observable<Root<UserInfoEntity>> nloginreg(@Field("uuid") String uuid,@Field("invited_code") String inviteCode);
 
     /**
      * 获取系统消息

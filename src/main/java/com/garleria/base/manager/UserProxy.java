@@ -97,7 +97,7 @@ public class UserProxy implements IUserProxy {
 
     @Override
     public String getUserName() {
-        return "getUserInfo().getUsername()";
+        return isLogin() ? getUserInfo().getUser_name() : "";
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.garleria.base.play;
 
-import a.a.a.h.n.e;
-
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -75,6 +73,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 import tv.danmaku.ijk.media.exo2.ExoMediaSourceInterceptListener;
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager;
 import tv.danmaku.ijk.media.exo2.ExoSourceManager;
+import upnp.client.core.model.action.DLNAResponse;
 
 /**
  * 播放代理
@@ -364,9 +363,9 @@ public class PlayDelegate {
         if (exoPlayer != null) {
             exoPlayer.getGSYVideoManager().pause();
         }
+        currentState = 4;
         for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
             onPlayCallBack.onLoadingBegin();
-            currentState = 4;
             onPlayCallBack.onPlayStatusChanged(4);
         }
     }
@@ -419,7 +418,7 @@ public class PlayDelegate {
                         if (clarityList == null || clarityList.isEmpty()) {
                             if (!TextUtils.isEmpty(root.getUrl())) {
                                 for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
-                                    onPlayCallBack.onClarityList(null, pos);
+                                    onPlayCallBack.onClarityList(null, clarityPos);
                                 }
                                 preparePlayer(root.getUrl());
                             } else {
@@ -549,17 +548,17 @@ public class PlayDelegate {
         if (mDLNAPlayer != null) {
             mDLNAPlayer.stop(new DLNAControlCallback() {
                 @Override
-                public void onSuccess(@Nullable e response) {
+                public void onSuccess(@Nullable DLNAResponse response) {
 
                 }
 
                 @Override
-                public void onReceived(@Nullable e response, @Nullable Object... args) {
+                public void onReceived(@Nullable DLNAResponse response, @Nullable Object... args) {
 
                 }
 
                 @Override
-                public void onFailure(@Nullable e response, int statusCode, @Nullable String errorMsg) {
+                public void onFailure(@Nullable DLNAResponse response, int statusCode, @Nullable String errorMsg) {
 
                 }
             });
@@ -732,9 +731,9 @@ public class PlayDelegate {
                 switch (state) {
                     case 2:
                         closeLoading();
+                        currentState = 3;
                         for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
                             onPlayCallBack.onLoadingEnd();
-                            currentState = 3;
                             onPlayCallBack.onPlayStatusChanged(3);
                         }
                         break;
@@ -742,9 +741,9 @@ public class PlayDelegate {
                         closeLoading();
                         BurialPointUtil.playDetailsPlayEvent("ok");
                         BurialPointUtil.playPlayEvent(SPUtils.getInstance().getString("movie_soure_entity"), "ok");
+                        currentState = 4;
                         for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
                             onPlayCallBack.onLoadingBegin();
-                            currentState = 4;
                             onPlayCallBack.onPlayStatusChanged(4);
                         }
                         break;
@@ -1114,9 +1113,9 @@ public class PlayDelegate {
         if (exoPlayer != null) {
             exoPlayer.getGSYVideoManager().start();
         }
+        currentState = 3;
         for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
             onPlayCallBack.onLoadingEnd();
-            currentState = 3;
             onPlayCallBack.onPlayStatusChanged(3);
         }
     }
@@ -1210,6 +1209,27 @@ public class PlayDelegate {
 
             name = clarityList.get(clarityPos).getName();
         }
+        // The episode's own clarity list is fetched; the entry named like the chosen one wins,
+        // then the same index, then the root url.
+        final String clarityName = name;
+        getClarityList(Integer.valueOf(episodesEntity.getVideo_id()), episodesEntity.getPlyer(), episodesEntity.getJu_id())
+                .subscribe(new HttpObserver<List<MovieSourceEntity>>() {
+                    @Override
+                    public void onSuccess(Root<List<MovieSourceEntity>> root) {
+                        List<MovieSourceEntity> list = root.getData();
+                        String url = root.getUrl();
+                        if (list != null && !list.isEmpty()) {
+                            url = list.get(Math.min(clarityPos, list.size() - 1)).getUrl();
+                            for (MovieSourceEntity entity : list) {
+                                if (TextUtils.equals(clarityName, entity.getName())) {
+                                    url = entity.getUrl();
+                                    break;
+                                }
+                            }
+                        }
+                        callBack.onCallBack(url);
+                    }
+                });
     }
 
     /**

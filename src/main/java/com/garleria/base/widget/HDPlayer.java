@@ -80,63 +80,63 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HDPlayer extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.plat_control_clarity)
     public PlayControlClarityView  platControlClarity;
-    @BindView
+    @BindView(R.id.plat_control_episodes)
     public PlayControlEpisodesView platControlEpisodes;
-    @BindView
+    @BindView(R.id.plat_control_more)
     public PlayControlMoreView  platControlMore;
-    @BindView
+    @BindView(R.id.barrage_view)
     public BarrageView          barrageView;
-    @BindView
+    @BindView(R.id.iv_danmu)
     public ImageView            ivDanmu;
-    @BindView
+    @BindView(R.id.iv_tv)
     public ImageView            ivTv;
-    @BindView
+    @BindView(R.id.iv_xiaochuang)
     public ImageView            ivXiaochuang;
-    @BindView
+    @BindView(R.id.plat_barrage_setting)
     public PlayBarrageSettingView platBarrageSetting;
-    @BindView
+    @BindView(R.id.tv_multiple)
     public TextView     tvMultiple;
-    @BindView
+    @BindView(R.id.tv_clarity)
     public TextView     tvClarity;
-    @BindView
+    @BindView(R.id.tv_barrage)
     public TextView     tvBarrage;
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView     tvTime;
-    @BindView
+    @BindView(R.id.img_stop)
     public ImageView    imageStop;
-    @BindView
+    @BindView(R.id.tv_hd_current)
     public TextView     current;
-    @BindView
+    @BindView(R.id.tv_hd_total)
     public TextView     total;
-    @BindView
+    @BindView(R.id.bottom_progressbar)
     public ProgressBar  bottomProgressbar;
-    @BindView
+    @BindView(R.id.lin_layout_hd_loading)
     public LinearLayoutCompat loading;
 
-    @BindView
+    @BindView(R.id.layout_bottom)
     public LinearLayout   layoutBottom;
-    @BindView
+    @BindView(R.id.layout_top)
     public LinearLayout   layoutTop;
-    @BindView
+    @BindView(R.id.start)
     public ImageView      start;
-    @BindView
+    @BindView(R.id.process)
     public TextView       process;
-    @BindView
+    @BindView(R.id.speed)
     public TextView       speed;
-    @BindView
+    @BindView(R.id.start_full)
     public ImageView      startFull;
-    @BindView
+    @BindView(R.id.seek_hd_progress)
     public SeekBar        seekBar;
-    @BindView
+    @BindView(R.id.img_hd_fullscreen)
     public ImageView      fullscreen;
-    @BindView
+    @BindView(R.id.lin_screen)
     public ImageView      shu_layout;
-    @BindView
+    @BindView(R.id.rl_controll)
     public RelativeLayout rlControll;
 
-    @BindView
+    @BindView(R.id.detail_player)
     public GSYExo2PlayerView gsyExo2PlayerView;
 
     /**
@@ -144,54 +144,54 @@ public class HDPlayer extends RelativeLayout {
      * instances.
      */
     public static DanmakuContext danmakuContext;
-    @BindView
+    @BindView(R.id.danmuku_view)
     public DanmakuView       danmakuView;
 
-    @BindView
+    @BindView(R.id.iv_screen_shot)
     public ImageView           iv_screen_shot;
-    @BindView
+    @BindView(R.id.plat_error)
     public PlayErrorView       platError;
-    @BindView
+    @BindView(R.id.rl_control_container)
     public RelativeLayout      rlControlContainer;
-    @BindView
+    @BindView(R.id.plat_multiple)
     public PlayMultipleView    platMultiple;
-    @BindView
+    @BindView(R.id.title)
     public TextView            title;
-    @BindView
+    @BindView(R.id.ll_horizontal_1)
     public LinearLayout        llHorizontal1;
-    @BindView
+    @BindView(R.id.ll_horizontal_2)
     public LinearLayoutCompat  llHorizontal2;
-    @BindView
+    @BindView(R.id.ll_1)
     public LinearLayoutCompat  ll_1;
-    @BindView
+    @BindView(R.id.ll_2)
     public LinearLayoutCompat  ll_2;
-    @BindView
+    @BindView(R.id.iv_danmu_setting)
     public ImageView           iv_danmu_setting;
-    @BindView
+    @BindView(R.id.plat_permission)
     public PlayPermissionView  platPermission;
-    @BindView
+    @BindView(R.id.plat_tv)
     public PlayTVView          platTv;
-    @BindView
+    @BindView(R.id.iv_share)
     public ImageView           iv_share;
-    @BindView
+    @BindView(R.id.tv_xuanji)
     public TextView            tv_xuanji;
-    @BindView
+    @BindView(R.id.tv_xuanji_shu)
     public TextView            tv_xuanji_shu;
-    @BindView
+    @BindView(R.id.plat_tv_place_holder)
     public PlayTVPlaceHolderView platTvPlaceHolder;
-    @BindView
+    @BindView(R.id.plat_source)
     public PlaySourceView          platSource;
-    @BindView
+    @BindView(R.id.plat_lock)
     public PlayLockView            platLock;
-    @BindView
+    @BindView(R.id.play_control_view)
     public PlayControlView         playControlView;
-    @BindView
+    @BindView(R.id.hd_layout)
     public RelativeLayout          hdLayout;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView                tvTitle;
-    @BindView
+    @BindView(R.id.back)
     public ImageView               back;
-    @BindView
+    @BindView(R.id.back2)
     public ImageView               back2;
 
     public SimplePlayCallBack onPlayCallBack;
@@ -324,12 +324,10 @@ public class HDPlayer extends RelativeLayout {
                 else
                     tvMultiple.setText(speed + "X");
 
-                // Playback speed is cast to int before the lookup, so 1.5x is looked up as 1 and
-                // 0.5x as 0. The lookup result is also truncated to a whole number before the
-                // comparison with c_3.
-                float rate = (int) DanMuUtil.INSTANCE.getScrollSpeed((int)speed);
-                if (rate != danmakuContext.c_3) {
-                    danmakuContext.r(rate);
+                // The user's barrage speed setting, scrolled faster at a higher playback speed.
+                float rate = DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt("KEY_BARRAGE_SPEED", 2)) / speed;
+                if (rate != danmakuContext.scrollSpeedFactor) {
+                    danmakuContext.setScrollSpeedFactor(rate);
                 }
             }
 
@@ -449,7 +447,7 @@ public class HDPlayer extends RelativeLayout {
             public void onAlphaChanged(float barrageAlpha) {
                 barrageView.setBarrageAlpha(barrageAlpha);
                 LogUtil.e("设置透明度："+barrageAlpha);
-                danmakuContext.m(barrageAlpha);
+                danmakuContext.setDanmakuTransparency(barrageAlpha);
                 danmakuView.postInvalidate();
             }
 
@@ -471,7 +469,7 @@ public class HDPlayer extends RelativeLayout {
             public void onSpeedChanged(int speed) {
                 barrageView.setDuration(speed);
                 LogUtil.e("设置弹幕滚动速度："+speed);
-                danmakuContext.r(DanMuUtil.INSTANCE.getScrollSpeed(speed));
+                danmakuContext.setScrollSpeedFactor(DanMuUtil.INSTANCE.getScrollSpeed(speed));
                 danmakuView.postInvalidate();
             }
         });
@@ -584,22 +582,22 @@ public class HDPlayer extends RelativeLayout {
                     // dropped.
                     if (i > 80) return;
                     //初始化弹幕
-                    BaseDanmaku danmaku = danmakuContext.m.b(BaseDanmaku.TYPE_SCROLL_RL);
-                    danmaku.m = 5;
-                    danmaku.n = 0;
-                    danmaku.k = DisplayUtil.dip2px(getContext(), 14);
-                    danmaku.c_3 = providerList.get(i).getContent();
+                    BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
+                    danmaku.padding = 5;
+                    danmaku.priority = 0;
+                    danmaku.textSize = DisplayUtil.dip2px(getContext(), 14);
+                    danmaku.text = providerList.get(i).getContent();
                     // Items are staggered by 100 per index plus ju_time × 100 from the view's
                     // current time. For example, current time 5000, i = 2 and ju_time 1.5 give
                     // 5000 + 200 + 150 = 5350.
-                    danmaku.B(danmakuView.getCurrentTime() + 100 * i + (long)(providerList.get(i).getJu_time()*100));
+                    danmaku.setTime(danmakuView.getCurrentTime() + 100 * i + (long)(providerList.get(i).getJu_time()*100));
                     //处理颜色
                     try {
                         // Color.parseColor throws on an unknown or missing colour string. Any
                         // failure falls back to white.
-                        danmaku.f = Color.parseColor(providerList.get(i).getTxt_color());
+                        danmaku.textColor = Color.parseColor(providerList.get(i).getTxt_color());
                     } catch (Exception e) {
-                        danmaku.f = Color.parseColor("#FFFFFF");
+                        danmaku.textColor = Color.parseColor("#FFFFFF");
                     }
                     danmakuView.addDanmaku(danmaku);
                 }
@@ -626,7 +624,7 @@ public class HDPlayer extends RelativeLayout {
     private void setDanMuMaximumLines(int display) {
         Map<Integer, Integer> maxLinesPair = new HashMap<>();
         maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, display);
-        danmakuContext.p(maxLinesPair);
+        danmakuContext.setMaximumLines(maxLinesPair);
         danmakuView.postInvalidate();
     }
 
@@ -639,14 +637,14 @@ public class HDPlayer extends RelativeLayout {
         overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);//滚动
         overlappingEnablePair.put(BaseDanmaku.TYPE_FIX_TOP, true);
         danmakuContext = DanmakuContext.create();
-        danmakuContext.k(2, 3);//描边
-        danmakuContext.n(false);
-        danmakuContext.r(DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt("KEY_BARRAGE_SPEED", 2)));
+        danmakuContext.setDanmakuStyle(2, 3);//描边
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt("KEY_BARRAGE_SPEED", 2)));
         //设置适当的缩放倍数
-        danmakuContext.q(1.2f);
-        danmakuContext.p(maxLinesPair);
-        danmakuContext.m(SPUtils.getInstance().getFloat("KEY_BARRAGE_ALPHA", 1f));
-        danmakuContext.h(overlappingEnablePair);
+        danmakuContext.setScaleTextSize(1.2f);
+        danmakuContext.setMaximumLines(maxLinesPair);
+        danmakuContext.setDanmakuTransparency(SPUtils.getInstance().getFloat("KEY_BARRAGE_ALPHA", 1f));
+        danmakuContext.preventOverlapping(overlappingEnablePair);
 
         // The parser yields an empty set, so nothing is loaded up front. Every item arrives
         // through addDanmaku in scrollingObservable.
@@ -710,12 +708,12 @@ public class HDPlayer extends RelativeLayout {
               // PlayEvent.SetDefaultView (type 1, button hidden).
               if(type == 1)
               {
-                  EventBus.c().l(new PlayEvent.SetView());
+                  EventBus.getDefault().post(new PlayEvent.SetView());
                   type = 0;
                   tv_xuanji_shu.setVisibility(VISIBLE);
               }else {
                   tv_xuanji_shu.setVisibility(GONE);
-                  EventBus.c().l(new PlayEvent.SetDefaultView());
+                  EventBus.getDefault().post(new PlayEvent.SetDefaultView());
                   type = 1;
               }
              setDanMuMaximumLines(DanMuUtil.INSTANCE.getMaximumLines(danmakuView.getMeasuredHeight()));
@@ -725,7 +723,7 @@ public class HDPlayer extends RelativeLayout {
             {
                 // In type 0, back restores the default view and does not leave the Activity. Types
                 // 1, 2 and 3 pass back to the Activity.
-                EventBus.c().l(new PlayEvent.SetDefaultView());
+                EventBus.getDefault().post(new PlayEvent.SetDefaultView());
                 type = 3;
                 setDanMuMaximumLines(DanMuUtil.INSTANCE.getMaximumLines(danmakuView.getMeasuredHeight()));
             }else if(type == 1||type == 2||type == 3)
@@ -775,7 +773,7 @@ public class HDPlayer extends RelativeLayout {
         } else if (id == R.id.iv_share) {
             //判断是否登录
             if (UserManager.get().isLoginIfNotToLoginActivity()) {
-                EventBus.c().l(new ShareEvent());
+                EventBus.getDefault().post(new ShareEvent());
             }
         } else if (id == R.id.iv_next || id == R.id.iv_next2) {
             playNext();

@@ -86,14 +86,14 @@ public class HDPlayer_ViewBinding implements Unbinder {
         View view;
         // Views with no click handler are assigned straight to target. The quoted text names the
         // field in the error raised when the view is missing or has the wrong type.
-        target.gsyExo2PlayerView = Utils.c(source, R.id.detail_player, "field 'gsyExo2PlayerView'", GSYExo2PlayerView.class);
-        target.current = Utils.c(source, R.id.tv_hd_current, "field 'current'", TextView.class);
-        target.seekBar = Utils.c(source, R.id.seek_hd_progress, "field 'seekBar'", SeekBar.class);
-        target.total = Utils.c(source, R.id.tv_hd_total, "field 'total'", TextView.class);
+        target.gsyExo2PlayerView = Utils.findRequiredViewAsType(source, R.id.detail_player, "field 'gsyExo2PlayerView'", GSYExo2PlayerView.class);
+        target.current = Utils.findRequiredViewAsType(source, R.id.tv_hd_current, "field 'current'", TextView.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_hd_progress, "field 'seekBar'", SeekBar.class);
+        target.total = Utils.findRequiredViewAsType(source, R.id.tv_hd_total, "field 'total'", TextView.class);
         // findRequiredView throws if R.id.img_hd_fullscreen is absent from the tree, so every id
         // below must exist in the inflated layout.
         view = Utils.findRequiredView(source, R.id.img_hd_fullscreen, "field 'fullscreen' and method 'onClick'");
-        target.fullscreen = Utils.a(view, R.id.img_hd_fullscreen, "field 'fullscreen'", ImageView.class);
+        target.fullscreen = Utils.castView(view, R.id.img_hd_fullscreen, "field 'fullscreen'", ImageView.class);
         // Kept so unbind can clear this listener. A new clickable control needs the same three
         // steps: look up, store, and clear in unbind.
         viewFullscreen = view;
@@ -107,10 +107,10 @@ public class HDPlayer_ViewBinding implements Unbinder {
         });
         // Non-clickable fields are bound in the same pass, in layout order, between the clickable
         // ones.
-        target.layoutBottom = Utils.c(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
-        target.bottomProgressbar = Utils.c(source, R.id.bottom_progressbar, "field 'bottomProgressbar'", ProgressBar.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+        target.bottomProgressbar = Utils.findRequiredViewAsType(source, R.id.bottom_progressbar, "field 'bottomProgressbar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.back2, "field 'back2' and method 'onClick'");
-        target.back2 = Utils.a(view, R.id.back2, "field 'back2'", ImageView.class);
+        target.back2 = Utils.castView(view, R.id.back2, "field 'back2'", ImageView.class);
         viewBack2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-        target.back = Utils.a(view, R.id.back, "field 'back'", ImageView.class);
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_danmu, "field 'ivDanmu' and method 'onClick'");
-        target.ivDanmu = Utils.a(view, R.id.iv_danmu, "field 'ivDanmu'", ImageView.class);
+        target.ivDanmu = Utils.castView(view, R.id.iv_danmu, "field 'ivDanmu'", ImageView.class);
         viewDanmu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_danmu_setting, "field 'iv_danmu_setting' and method 'onClick'");
-        target.iv_danmu_setting = Utils.a(view, R.id.iv_danmu_setting, "field 'iv_danmu_setting'", ImageView.class);
+        target.iv_danmu_setting = Utils.castView(view, R.id.iv_danmu_setting, "field 'iv_danmu_setting'", ImageView.class);
         viewDanmuSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_screen_shot, "field 'iv_screen_shot' and method 'onClick'");
-        target.iv_screen_shot = Utils.a(view, R.id.iv_screen_shot, "field 'iv_screen_shot'", ImageView.class);
+        target.iv_screen_shot = Utils.castView(view, R.id.iv_screen_shot, "field 'iv_screen_shot'", ImageView.class);
         viewScreenShot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_barrage, "field 'tvBarrage' and method 'onClick'");
-        target.tvBarrage = Utils.a(view, R.id.tv_barrage, "field 'tvBarrage'", TextView.class);
+        target.tvBarrage = Utils.castView(view, R.id.tv_barrage, "field 'tvBarrage'", TextView.class);
         viewBarrage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,9 +163,9 @@ public class HDPlayer_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_tv, "field 'ivTv' and method 'onClick'");
-        target.ivTv = Utils.a(view, R.id.iv_tv, "field 'ivTv'", ImageView.class);
+        target.ivTv = Utils.castView(view, R.id.iv_tv, "field 'ivTv'", ImageView.class);
         viewTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_xiaochuang, "field 'ivXiaochuang' and method 'onClick'");
-        target.ivXiaochuang = Utils.a(view, R.id.iv_xiaochuang, "field 'ivXiaochuang'", ImageView.class);
+        target.ivXiaochuang = Utils.castView(view, R.id.iv_xiaochuang, "field 'ivXiaochuang'", ImageView.class);
         viewXiaochuang = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'onClick'");
-        target.iv_share = Utils.a(view, R.id.iv_share, "field 'iv_share'", ImageView.class);
+        target.iv_share = Utils.castView(view, R.id.iv_share, "field 'iv_share'", ImageView.class);
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -191,12 +191,12 @@ public class HDPlayer_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.layoutTop = Utils.c(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
-        target.loading = Utils.c(source, R.id.lin_layout_hd_loading, "field 'loading'", LinearLayoutCompat.class);
-        target.speed = Utils.c(source, R.id.speed, "field 'speed'", TextView.class);
-        target.process = Utils.c(source, R.id.process, "field 'process'", TextView.class);
+        target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.lin_layout_hd_loading, "field 'loading'", LinearLayoutCompat.class);
+        target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
+        target.process = Utils.findRequiredViewAsType(source, R.id.process, "field 'process'", TextView.class);
         view = Utils.findRequiredView(source, R.id.start, "field 'start' and method 'onClick'");
-        target.start = Utils.a(view, R.id.start, "field 'start'", ImageView.class);
+        target.start = Utils.castView(view, R.id.start, "field 'start'", ImageView.class);
         viewStart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.start_full, "field 'startFull' and method 'onClick'");
-        target.startFull = Utils.a(view, R.id.start_full, "field 'startFull'", ImageView.class);
+        target.startFull = Utils.castView(view, R.id.start_full, "field 'startFull'", ImageView.class);
         viewStartFull = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clarity, "field 'tvClarity' and method 'onClick'");
-        target.tvClarity = Utils.a(view, R.id.tv_clarity, "field 'tvClarity'", TextView.class);
+        target.tvClarity = Utils.castView(view, R.id.tv_clarity, "field 'tvClarity'", TextView.class);
         viewClarity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_xuanji, "field 'tv_xuanji' and method 'onClick'");
-        target.tv_xuanji = Utils.a(view, R.id.tv_xuanji, "field 'tv_xuanji'", TextView.class);
+        target.tv_xuanji = Utils.castView(view, R.id.tv_xuanji, "field 'tv_xuanji'", TextView.class);
         viewXuanji = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -231,21 +231,21 @@ public class HDPlayer_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.rlControll = Utils.c(source, R.id.rl_controll, "field 'rlControll'", RelativeLayout.class);
-        target.rlControlContainer = Utils.c(source, R.id.rl_control_container, "field 'rlControlContainer'", RelativeLayout.class);
-        target.llHorizontal2 = Utils.c(source, R.id.ll_horizontal_2, "field 'llHorizontal2'", LinearLayoutCompat.class);
-        target.llHorizontal1 = Utils.c(source, R.id.ll_horizontal_1, "field 'llHorizontal1'", LinearLayout.class);
+        target.rlControll = Utils.findRequiredViewAsType(source, R.id.rl_controll, "field 'rlControll'", RelativeLayout.class);
+        target.rlControlContainer = Utils.findRequiredViewAsType(source, R.id.rl_control_container, "field 'rlControlContainer'", RelativeLayout.class);
+        target.llHorizontal2 = Utils.findRequiredViewAsType(source, R.id.ll_horizontal_2, "field 'llHorizontal2'", LinearLayoutCompat.class);
+        target.llHorizontal1 = Utils.findRequiredViewAsType(source, R.id.ll_horizontal_1, "field 'llHorizontal1'", LinearLayout.class);
         // These custom panels are bound by type. A view with the id but another class fails the
         // bind instead of being cast later.
-        target.platControlEpisodes = Utils.c(source, R.id.plat_control_episodes, "field 'platControlEpisodes'", PlayControlEpisodesView.class);
-        target.platControlMore = Utils.c(source, R.id.plat_control_more, "field 'platControlMore'", PlayControlMoreView.class);
-        target.platControlClarity = Utils.c(source, R.id.plat_control_clarity, "field 'platControlClarity'", PlayControlClarityView.class);
-        target.barrageView = Utils.c(source, R.id.barrage_view, "field 'barrageView'", BarrageView.class);
-        target.danmakuView = Utils.c(source, R.id.danmuku_view, "field 'danmakuView'", DanmakuView.class);
-        target.platBarrageSetting = Utils.c(source, R.id.plat_barrage_setting, "field 'platBarrageSetting'", PlayBarrageSettingView.class);
-        target.platMultiple = Utils.c(source, R.id.plat_multiple, "field 'platMultiple'", PlayMultipleView.class);
+        target.platControlEpisodes = Utils.findRequiredViewAsType(source, R.id.plat_control_episodes, "field 'platControlEpisodes'", PlayControlEpisodesView.class);
+        target.platControlMore = Utils.findRequiredViewAsType(source, R.id.plat_control_more, "field 'platControlMore'", PlayControlMoreView.class);
+        target.platControlClarity = Utils.findRequiredViewAsType(source, R.id.plat_control_clarity, "field 'platControlClarity'", PlayControlClarityView.class);
+        target.barrageView = Utils.findRequiredViewAsType(source, R.id.barrage_view, "field 'barrageView'", BarrageView.class);
+        target.danmakuView = Utils.findRequiredViewAsType(source, R.id.danmuku_view, "field 'danmakuView'", DanmakuView.class);
+        target.platBarrageSetting = Utils.findRequiredViewAsType(source, R.id.plat_barrage_setting, "field 'platBarrageSetting'", PlayBarrageSettingView.class);
+        target.platMultiple = Utils.findRequiredViewAsType(source, R.id.plat_multiple, "field 'platMultiple'", PlayMultipleView.class);
         view = Utils.findRequiredView(source, R.id.tv_multiple, "field 'tvMultiple' and method 'onClick'");
-        target.tvMultiple = Utils.a(view, R.id.tv_multiple, "field 'tvMultiple'", TextView.class);
+        target.tvMultiple = Utils.castView(view, R.id.tv_multiple, "field 'tvMultiple'", TextView.class);
         viewMultiple = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -253,20 +253,20 @@ public class HDPlayer_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.platSource = Utils.c(source, R.id.plat_source, "field 'platSource'", PlaySourceView.class);
-        target.playControlView = Utils.c(source, R.id.play_control_view, "field 'playControlView'", PlayControlView.class);
-        target.platTv = Utils.c(source, R.id.plat_tv, "field 'platTv'", PlayTVView.class);
-        target.platPermission = Utils.c(source, R.id.plat_permission, "field 'platPermission'", PlayPermissionView.class);
-        target.platError = Utils.c(source, R.id.plat_error, "field 'platError'", PlayErrorView.class);
-        target.platLock = Utils.c(source, R.id.plat_lock, "field 'platLock'", PlayLockView.class);
-        target.platTvPlaceHolder = Utils.c(source, R.id.plat_tv_place_holder, "field 'platTvPlaceHolder'", PlayTVPlaceHolderView.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ll_1 = Utils.c(source, R.id.ll_1, "field 'll_1'", LinearLayoutCompat.class);
-        target.ll_2 = Utils.c(source, R.id.ll_2, "field 'll_2'", LinearLayoutCompat.class);
-        target.imageStop = Utils.c(source, R.id.img_stop, "field 'imageStop'", ImageView.class);
-        target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.platSource = Utils.findRequiredViewAsType(source, R.id.plat_source, "field 'platSource'", PlaySourceView.class);
+        target.playControlView = Utils.findRequiredViewAsType(source, R.id.play_control_view, "field 'playControlView'", PlayControlView.class);
+        target.platTv = Utils.findRequiredViewAsType(source, R.id.plat_tv, "field 'platTv'", PlayTVView.class);
+        target.platPermission = Utils.findRequiredViewAsType(source, R.id.plat_permission, "field 'platPermission'", PlayPermissionView.class);
+        target.platError = Utils.findRequiredViewAsType(source, R.id.plat_error, "field 'platError'", PlayErrorView.class);
+        target.platLock = Utils.findRequiredViewAsType(source, R.id.plat_lock, "field 'platLock'", PlayLockView.class);
+        target.platTvPlaceHolder = Utils.findRequiredViewAsType(source, R.id.plat_tv_place_holder, "field 'platTvPlaceHolder'", PlayTVPlaceHolderView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ll_1 = Utils.findRequiredViewAsType(source, R.id.ll_1, "field 'll_1'", LinearLayoutCompat.class);
+        target.ll_2 = Utils.findRequiredViewAsType(source, R.id.ll_2, "field 'll_2'", LinearLayoutCompat.class);
+        target.imageStop = Utils.findRequiredViewAsType(source, R.id.img_stop, "field 'imageStop'", ImageView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lin_screen, "field 'shu_layout' and method 'onClick'");
-        target.shu_layout = Utils.a(view, R.id.lin_screen, "field 'shu_layout'", ImageView.class);
+        target.shu_layout = Utils.castView(view, R.id.lin_screen, "field 'shu_layout'", ImageView.class);
         viewScreen = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_xuanji_shu, "field 'tv_xuanji_shu' and method 'onClick'");
-        target.tv_xuanji_shu = Utils.a(view, R.id.tv_xuanji_shu, "field 'tv_xuanji_shu'", TextView.class);
+        target.tv_xuanji_shu = Utils.castView(view, R.id.tv_xuanji_shu, "field 'tv_xuanji_shu'", TextView.class);
         viewXuanjiShu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class HDPlayer_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.hdLayout = Utils.c(source, R.id.hd_layout, "field 'hdLayout'", RelativeLayout.class);
+        target.hdLayout = Utils.findRequiredViewAsType(source, R.id.hd_layout, "field 'hdLayout'", RelativeLayout.class);
         // iv_more, iv_next and iv_next2 only get a click handler. No HDPlayer field is set, so
         // unbind clears just their listeners.
         view = Utils.findRequiredView(source, R.id.iv_more, "method 'onClick'");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,10 +18,10 @@ import butterknife.ButterKnife;
 import com.garleria.base.R;
 
 public class MineTabItemView extends LinearLayoutCompat {
-    @BindView
+    @BindView(R.id.iv_icon)
     public ImageView ivIcon;
 
-    @BindView
+    @BindView(R.id.tv_text)
     public TextView tvText;
     public int src;
     public int textColor;
@@ -83,7 +84,11 @@ public class MineTabItemView extends LinearLayoutCompat {
         ivIcon.setImageResource(src);
     }
 
+    /**
+     * The text colour from a colour resource, which may be a selector for the selected state.
+     */
     public void setColor(int color) {
+        tvText.setTextColor(ContextCompat.getColorStateList(getContext(), color));
     }
 
     public void setText(String text) {

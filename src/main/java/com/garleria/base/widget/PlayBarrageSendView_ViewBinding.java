@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -32,27 +32,27 @@ public class PlayBarrageSendView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etBarrage = c.c(source, R.id.et_barrage, "field 'etBarrage'", EditText.class);
-    target.tvEmoji = c.c(source, R.id.tv_emoji, "field 'tvEmoji'", TextView.class);
-    view = c.b(source, R.id.iv_ttf, "method 'onClick'");
+    target.etBarrage = Utils.findRequiredViewAsType(source, R.id.et_barrage, "field 'etBarrage'", EditText.class);
+    target.tvEmoji = Utils.findRequiredViewAsType(source, R.id.tv_emoji, "field 'tvEmoji'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ttf, "method 'onClick'");
     viewec8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.iv_emoji, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_emoji, "method 'onClick'");
     vieweac = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tv_send, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_send, "method 'onClick'");
     view10d0 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -25,7 +25,7 @@ import java.util.List;
 public class PlayControlClarityView extends BaseControlView {
 
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
 
@@ -51,7 +51,7 @@ public class PlayControlClarityView extends BaseControlView {
     @Override
     public void initViews() {
         inflate(getContext(), R.layout.layout_play_control_clarity, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<MovieSourceEntity, BaseViewHolder>(R.layout.layout_clarity_item) {
 

@@ -29,9 +29,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class PlayControlEpisodesView extends BaseControlView {
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_reverse)
     public TextView tvReverse;
 
     public BaseQuickAdapter<EpisodesEntity, BaseViewHolder> baseQuickAdapter;
@@ -60,7 +60,7 @@ public class PlayControlEpisodesView extends BaseControlView {
     @Override
     public void initViews() {
         inflate(getContext(), R.layout.layout_play_control_mepisodes, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         setEpisodesList();
 

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -28,11 +28,11 @@ public class PlayControlEpisodesView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = c.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = c.b(source, R.id.tv_reverse, "field 'tvReverse' and method 'onClick'");
-    target.tvReverse = c.a(view, R.id.tv_reverse, "field 'tvReverse'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reverse, "field 'tvReverse' and method 'onClick'");
+    target.tvReverse = Utils.castView(view, R.id.tv_reverse, "field 'tvReverse'", TextView.class);
     view10c6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -27,23 +27,23 @@ import com.garleria.base.play.SimplePlayCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PlayControlMoreView extends BaseControlView {
 
-    @BindView
+    @BindView(R.id.voice_progress)
     public SeekBar voiceProgress;
-    @BindView
+    @BindView(R.id.light_progress)
     public SeekBar lightProgress;
-    @BindView
+    @BindView(R.id.ll_container)
     public LinearLayoutCompat llContainer;
-    @BindView
+    @BindView(R.id.item_cache)
     public MineTabItemView itemCache;
-    @BindView
+    @BindView(R.id.item_collected)
     public MineTabItemView itemCollected;
-    @BindView
+    @BindView(R.id.item_source)
     public MineTabItemView itemSource;
-    @BindView
+    @BindView(R.id.item_screen)
     public MineTabItemView itemScreen;
 
 
@@ -64,19 +64,19 @@ public class PlayControlMoreView extends BaseControlView {
 
     public PlayControlMoreView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initViews();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
+        PlayDelegate.getInstance().setOnPlayCallBack(onPlayCallBack);
     }
 
     public void destroy() {
         PlayDelegate.getInstance().removePlayCallBack(onPlayCallBack);
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initViews() {
         inflate(getContext(), R.layout.layout_play_control_more, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
 
         voiceProgress.setMax(PlayDelegate.getInstance().getMaxVoice());
@@ -191,21 +191,26 @@ public class PlayControlMoreView extends BaseControlView {
             }
         } else if (id == R.id.item_collected) {
             if (UserManager.get().isLoginIfNotToLoginActivity()) {
-                EventBus.c().l(new CollectedEvent.Start());
+                EventBus.getDefault().post(new CollectedEvent.Start());
             }
         } else if (id == R.id.item_cache) {
             if (UserManager.get().isLoginIfNotToLoginActivity()) {
                 setVisibility(GONE);
-                EventBus.c().l(new DownloadEvent());
+                EventBus.getDefault().post(new DownloadEvent());
             }
-        } else if (id != R.id.iv_voice_less && id != R.id.iv_voice_add && id != R.id.iv_light_less
-                && id != R.id.iv_light_add && id == R.id.item_screen) {
+        } else if (id == R.id.iv_voice_less || id == R.id.iv_voice_add) {
+            int voice = voiceProgress.getProgress() + (id == R.id.iv_voice_add ? 1 : -1);
+            PlayDelegate.getInstance().setVoice(Math.max(0, Math.min(voice, voiceProgress.getMax())));
+        } else if (id == R.id.iv_light_less || id == R.id.iv_light_add) {
+            // The seek bar clamps the value, and its listener applies it to the window.
+            lightProgress.setProgress(lightProgress.getProgress() + (id == R.id.iv_light_add ? 25 : -25));
+        } else if (id == R.id.item_screen) {
             PlayDelegate.getInstance().snapshot();
         }
     }
 
 
-    @org.greenrobot.eventbus.h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void collected(CollectedEvent.Success success) {
         itemCollected.setSelected(success.isCollected);
         itemCollected.setText(success.isCollected ? "取消收藏" : "收藏");

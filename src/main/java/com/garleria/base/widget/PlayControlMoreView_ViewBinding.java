@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -41,38 +41,38 @@ public class PlayControlMoreView_ViewBinding implements Unbinder {
     View view;
     // The inline assignment makes the saved reference and the listener below use the same View.
     // The saved copy lets unbind detach the listener later.
-    target.itemCollected = c.a(view = c.b(source,R.id.item_collected,"field 'itemCollected' and method 'onClick'"),R.id.item_collected,"field 'itemCollected'", MineTabItemView.class);
+    target.itemCollected = Utils.castView(view = Utils.findRequiredView(source,R.id.item_collected,"field 'itemCollected' and method 'onClick'"),R.id.item_collected,"field 'itemCollected'", MineTabItemView.class);
     itemCollectedView = view;
     // Every clickable item goes to the single target.onClick, which has to tell them apart by view
     // id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.voiceProgress = c.c(source,R.id.voice_progress,"field 'voiceProgress'", SeekBar.class);
-    target.lightProgress = c.c(source,R.id.light_progress,"field 'lightProgress'", SeekBar.class);
-    target.llContainer = c.c(source,R.id.ll_container,"field 'llContainer'", LinearLayoutCompat.class);
-    target.itemSource = c.a(view = c.b(source,R.id.item_source,"field 'itemSource' and method 'onClick'"),R.id.item_source,"field 'itemSource'", MineTabItemView.class);
+    target.voiceProgress = Utils.findRequiredViewAsType(source,R.id.voice_progress,"field 'voiceProgress'", SeekBar.class);
+    target.lightProgress = Utils.findRequiredViewAsType(source,R.id.light_progress,"field 'lightProgress'", SeekBar.class);
+    target.llContainer = Utils.findRequiredViewAsType(source,R.id.ll_container,"field 'llContainer'", LinearLayoutCompat.class);
+    target.itemSource = Utils.castView(view = Utils.findRequiredView(source,R.id.item_source,"field 'itemSource' and method 'onClick'"),R.id.item_source,"field 'itemSource'", MineTabItemView.class);
     itemSourceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.itemScreen = c.a(view = c.b(source,R.id.item_screen,"field 'itemScreen' and method 'onClick'"),R.id.item_screen,"field 'itemScreen'", MineTabItemView.class);
+    target.itemScreen = Utils.castView(view = Utils.findRequiredView(source,R.id.item_screen,"field 'itemScreen' and method 'onClick'"),R.id.item_screen,"field 'itemScreen'", MineTabItemView.class);
     itemScreenView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.itemCache = c.a(view = c.b(source,R.id.item_cache,"field 'itemCache' and method 'onClick'"),R.id.item_cache,"field 'itemCache'", MineTabItemView.class);
+    target.itemCache = Utils.castView(view = Utils.findRequiredView(source,R.id.item_cache,"field 'itemCache' and method 'onClick'"),R.id.item_cache,"field 'itemCache'", MineTabItemView.class);
     itemCacheView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -80,33 +80,33 @@ public class PlayControlMoreView_ViewBinding implements Unbinder {
     });
     // The four buttons from here on have no field on the target. Only their click handler and the
     // saved reference in this class exist.
-    view = c.b(source,R.id.iv_voice_less,"method 'onClick'");
+    view = Utils.findRequiredView(source,R.id.iv_voice_less,"method 'onClick'");
     ivVoiceLessView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source,R.id.iv_voice_add,"method 'onClick'");
+    view = Utils.findRequiredView(source,R.id.iv_voice_add,"method 'onClick'");
     ivVoiceAddView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source,R.id.iv_light_less,"method 'onClick'");
+    view = Utils.findRequiredView(source,R.id.iv_light_less,"method 'onClick'");
     ivLightLessView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source,R.id.iv_light_add,"method 'onClick'");
+    view = Utils.findRequiredView(source,R.id.iv_light_add,"method 'onClick'");
     ivLightAddView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -41,21 +41,21 @@ import java.util.concurrent.TimeUnit;
  *
  */
 public class PlayControlView extends RelativeLayout {
-    @BindView
+    @BindView(R.id.tv_progress)
     public TextView tvProgress;
-    @BindView
+    @BindView(R.id.ll_progress)
     public LinearLayoutCompat llProgress;
-    @BindView
+    @BindView(R.id.iv_img)
     public ImageView ivImg;
-    @BindView
+    @BindView(R.id.pb_voice)
     public ProgressBar pbVoice;
-    @BindView
+    @BindView(R.id.ll_voice)
     public LinearLayoutCompat llVoice;
-    @BindView
+    @BindView(R.id.pb_light)
     public ProgressBar pbLight;
-    @BindView
+    @BindView(R.id.ll_light)
     public LinearLayoutCompat llLight;
-    @BindView
+    @BindView(R.id.pro_bar)
     public ProgressBar proBar;
     /**
      * Gesture state. One state is chosen per touch sequence, and it is reset to STATUS_EMPTY on
@@ -99,7 +99,7 @@ public class PlayControlView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         inflate(getContext(), R.layout.layout_play_control, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         // Brightness uses the range 0–255, the same range setLight clamps to and
         // setWindowBrightness divides by.
         pbLight.setMax(255);
@@ -170,8 +170,7 @@ public class PlayControlView extends RelativeLayout {
                         // Runs on the main thread because it reads status and touches views.
                         if (status == STATUS_EMPTY) {
                             status = STATUS_FORWARD;
-                            // The original speed is captured only while it is still -1 and is not
-                            // reset here, so touchUp always restores the first value captured.
+                            // The speed before the long press; touchUp restores it and resets it.
                             if (currentPlaySpeed == -1) {
                                 currentPlaySpeed = playDelegate.getPlaySpeed();
                             }
@@ -262,13 +261,13 @@ public class PlayControlView extends RelativeLayout {
         if (currentBrightness == -1) {
             currentBrightness = getScreenBrightness();
         }
-        // Upward drags (negative offsetY) raise brightness by one step per 100 px of offset. The
-        // int field drops the fraction.
-        currentBrightness += -offsetY / 100;
-        currentBrightness = (int) Math.max(currentBrightness, 0);
-        currentBrightness = (int) Math.min(currentBrightness, 255);
-        setWindowBrightness(currentBrightness);
-        pbLight.setProgress(currentBrightness);
+        // Relative to the brightness at the start of the gesture: a drag over the view's full
+        // height spans the whole 0..255 range, upward (negative offsetY) brighter.
+        int light = (int) (currentBrightness - offsetY * 255 / getHeight());
+        light = Math.max(light, 0);
+        light = Math.min(light, 255);
+        setWindowBrightness(light);
+        pbLight.setProgress(light);
 
     }
 
@@ -358,9 +357,14 @@ public class PlayControlView extends RelativeLayout {
             case STATUS_VOICE:
                 currentVoice = 0;
                 break;
+            case STATUS_LIGHT:
+                // The next brightness gesture starts from the value set now.
+                currentBrightness = pbLight.getProgress();
+                break;
             case STATUS_FORWARD:
                 // Restores the speed saved when the long press began.
                 playDelegate.setPlaySpeed(currentPlaySpeed);
+                currentPlaySpeed = -1;
                 break;
         }
         llLight.setVisibility(GONE);

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -31,14 +31,14 @@ public class PlayControlView_ViewBinding implements Unbinder {
   public PlayControlView_ViewBinding(PlayControlView target, View source) {
     this.target = target;
 
-    target.tvProgress = c.c(source,R.id.tv_progress,"field 'tvProgress'", TextView.class);
-    target.llProgress = c.c(source,R.id.ll_progress,"field 'llProgress'", LinearLayoutCompat.class);
-    target.ivImg = c.c(source,R.id.iv_img,"field 'ivImg'", ImageView.class);
-    target.pbVoice = c.c(source,R.id.pb_voice,"field 'pbVoice'", ProgressBar.class);
-    target.llVoice = c.c(source,R.id.ll_voice,"field 'llVoice'", LinearLayoutCompat.class);
-    target.pbLight = c.c(source,R.id.pb_light,"field 'pbLight'", ProgressBar.class);
-    target.llLight = c.c(source,R.id.ll_light,"field 'llLight'", LinearLayoutCompat.class);
-    target.proBar = c.c(source,R.id.pro_bar,"field 'proBar'", ProgressBar.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source,R.id.tv_progress,"field 'tvProgress'", TextView.class);
+    target.llProgress = Utils.findRequiredViewAsType(source,R.id.ll_progress,"field 'llProgress'", LinearLayoutCompat.class);
+    target.ivImg = Utils.findRequiredViewAsType(source,R.id.iv_img,"field 'ivImg'", ImageView.class);
+    target.pbVoice = Utils.findRequiredViewAsType(source,R.id.pb_voice,"field 'pbVoice'", ProgressBar.class);
+    target.llVoice = Utils.findRequiredViewAsType(source,R.id.ll_voice,"field 'llVoice'", LinearLayoutCompat.class);
+    target.pbLight = Utils.findRequiredViewAsType(source,R.id.pb_light,"field 'pbLight'", ProgressBar.class);
+    target.llLight = Utils.findRequiredViewAsType(source,R.id.ll_light,"field 'llLight'", LinearLayoutCompat.class);
+    target.proBar = Utils.findRequiredViewAsType(source,R.id.pro_bar,"field 'proBar'", ProgressBar.class);
   }
 
   @Override

@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.EventBus;
 public class PlayErrorView extends LinearLayoutCompat {
 
     public ChooseSourceDialog chooseSourceDialog;
-    @BindView
+    @BindView(R.id.tv_change_source)
     public TextView tvChangeSource;
-    @BindView
+    @BindView(R.id.tv_retry)
     public TextView tvRetry;
-    @BindView
+    @BindView(R.id.tv_report_error)
     public TextView tvReportError;
     public SimplePlayCallBack onPlayCallBack;
     /**
@@ -75,7 +75,7 @@ public class PlayErrorView extends LinearLayoutCompat {
 
     public void initViews() {
         inflate(getContext(), R.layout.layout_play_error, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         // Clickable so that touches on the overlay are consumed here instead of reaching the
         // player views beneath.
         setClickable(true);
@@ -148,7 +148,7 @@ public class PlayErrorView extends LinearLayoutCompat {
                     PlayDelegate.getInstance().play(PlayDelegate.getInstance().getCurrentPos());
                 }
             } else {
-                EventBus.c().l(new PlayEvent.Refresh());
+                EventBus.getDefault().post(new PlayEvent.Refresh());
             }
             setVisibility(GONE);
         } else if (id == R.id.tv_report_error) {

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -36,29 +36,29 @@ public class PlayErrorView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.tv_change_source, "field 'tvChangeSource' and method 'onClick'");
-    target.tvChangeSource = c.a(view, R.id.tv_change_source, "field 'tvChangeSource'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_source, "field 'tvChangeSource' and method 'onClick'");
+    target.tvChangeSource = Utils.castView(view, R.id.tv_change_source, "field 'tvChangeSource'", TextView.class);
     // The clicked view is kept here as well as in the field so unbind can detach its listener.
     viewTvChangeSource = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_retry, "field 'tvRetry' and method 'onClick'");
-    target.tvRetry = c.a(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onClick'");
+    target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
     viewTvRetry = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_report_error, "field 'tvReportError' and method 'onClick'");
-    target.tvReportError = c.a(view, R.id.tv_report_error, "field 'tvReportError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report_error, "field 'tvReportError' and method 'onClick'");
+    target.tvReportError = Utils.castView(view, R.id.tv_report_error, "field 'tvReportError'", TextView.class);
     viewTvReportError = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

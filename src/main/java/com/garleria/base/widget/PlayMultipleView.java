@@ -22,7 +22,7 @@ import com.garleria.base.play.SimplePlayCallBack;
  */
 public class PlayMultipleView extends BaseControlView {
 
-    @BindView
+    @BindView(R.id.ll_container)
     public LinearLayoutCompat llContainer;
     public SimplePlayCallBack onPlayCallBack;
 
@@ -48,7 +48,7 @@ public class PlayMultipleView extends BaseControlView {
     @Override
     public void initViews() {
         inflate(getContext(), R.layout.layout_play_mutiple, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         onPlayCallBack = new SimplePlayCallBack() {
 
             @Override

@@ -51,9 +51,9 @@ import com.garleria.base.widget.dialog.ShareInviteDialog;
  */
 public class PlayPermissionView extends LinearLayoutCompat {
     public static final String TAG = "PlayPermissionView";
-    @BindView
+    @BindView(R.id.ll_container)
     public RelativeLayout llContainer;
-    @BindView
+    @BindView(R.id.ll_control)
     public LinearLayoutCompat llControl;
 
     public SimplePlayCallBack onPlayCallBack;
@@ -148,6 +148,7 @@ public class PlayPermissionView extends LinearLayoutCompat {
         // Hidden before the ad starts. onAdDismiss shows it again when the ad must be watched in
         // full.
         setVisibility(GONE);
+        isOnReward = false;
         if (!ADUtils.isShowJiLiAd()) {
             play();
             return;
@@ -204,7 +205,7 @@ public class PlayPermissionView extends LinearLayoutCompat {
 
     public void initViews() {
         inflate(getContext(), R.layout.layout_play_permission, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         setClickable(true);
         onPlayCallBack = new SimplePlayCallBack() {

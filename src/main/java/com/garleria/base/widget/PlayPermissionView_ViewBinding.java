@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -38,27 +38,27 @@ public class PlayPermissionView_ViewBinding implements Unbinder {
     View view;
     // These two are bound as fields only. The click views below are kept just so unbind can detach
     // their listeners.
-    target.llContainer = c.c(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
-    target.llControl = c.c(source, R.id.ll_control, "field 'llControl'", LinearLayoutCompat.class);
-    view = c.b(source, R.id.iv_play_ad, "method 'onClick'");
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
+    target.llControl = Utils.findRequiredViewAsType(source, R.id.ll_control, "field 'llControl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.iv_play_ad, "method 'onClick'");
     viewIvPlayAd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_watch_ad, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_watch_ad, "method 'onClick'");
     viewTvWatchAd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_tuiguang, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_tuiguang, "method 'onClick'");
     viewTvTuiguang = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

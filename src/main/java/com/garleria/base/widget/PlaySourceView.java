@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class PlaySourceView extends BaseControlView {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
 
@@ -57,7 +57,7 @@ public class PlaySourceView extends BaseControlView {
     @Override
     public void initViews() {
         inflate(getContext(), R.layout.layout_play_source, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         baseQuickAdapter = new BaseQuickAdapter<PlayerBean, BaseViewHolder>(R.layout.layout_source_item_2) {

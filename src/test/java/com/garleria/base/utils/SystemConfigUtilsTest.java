@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garleria.base.StandIn;
+import com.garleria.base.aar.base.utils.SPUtils;
 import com.garleria.base.entity.ADConfigEntity;
 import com.garleria.base.entity.SwitchEntity;
 
@@ -19,6 +20,7 @@ public class SystemConfigUtilsTest {
     @Test
     public void switchesAndAdConfigComeFromTheServer() throws Exception {
         StandIn.start();
+        SPUtils.getInstance().put(SystemConfigUtils.KEY, "");
         assertNull(SystemConfigUtils.getSwitchEntity());
 
         SystemConfigUtils.loadSystemConfig();

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -33,13 +33,13 @@ public class AskMovieActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = c.c(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etKeyword = c.c(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
-    target.statusChildBar = c.b(source, R.id.status_child_bar, "field 'statusChildBar'");
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+    target.statusChildBar = Utils.findRequiredView(source, R.id.status_child_bar, "field 'statusChildBar'");
     // The confirm view is kept only so unbind() can detach its listener.
-    view = c.b(source, R.id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     view108a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

@@ -26,9 +26,9 @@ import java.util.List;
 public class CollectedActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.tab_rank)
     public ScrollIndicatorView tabRank;
-    @BindView
+    @BindView(R.id.vp_rank)
     public ViewPager vpRank;
 
 
@@ -78,7 +78,7 @@ public class CollectedActivity extends BaseActivity {
 
         IndicatorViewPager indicatorViewPager =
                 new IndicatorViewPager(tabRank, vpRank);
-        indicatorViewPager.d(new PageIndicatorAdapter(getSupportFragmentManager(), fragmentList,
+        indicatorViewPager.setAdapter(new PageIndicatorAdapter(getSupportFragmentManager(), fragmentList,
                 titles.toArray(new String[]{})));
     }
 

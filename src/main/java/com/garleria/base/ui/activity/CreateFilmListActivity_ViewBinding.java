@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.garleria.base.R;
@@ -38,33 +38,33 @@ public class CreateFilmListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = c.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.etTitle = c.c(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.etContent = c.c(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.flLabel = c.c(source, R.id.fl_label, "field 'flLabel'", FlexboxLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.flLabel = Utils.findRequiredViewAsType(source, R.id.fl_label, "field 'flLabel'", FlexboxLayout.class);
     // tv_add_tag is both a field and a click target, so one lookup feeds the typed field and the
     // stored listener view.
-    view = c.b(source, R.id.tv_add_tag, "field 'tv_add_tag' and method 'onClick'");
-    target.tv_add_tag = c.a(view, R.id.tv_add_tag, "field 'tv_add_tag'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_tag, "field 'tv_add_tag' and method 'onClick'");
+    target.tv_add_tag = Utils.castView(view, R.id.tv_add_tag, "field 'tv_add_tag'", TextView.class);
     view1074 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // tv_order and ll_add_movie are click-only; no field on the activity holds them.
-    view = c.b(source, R.id.tv_order, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_order, "method 'onClick'");
     view10b8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.ll_add_movie, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_add_movie, "method 'onClick'");
     vieweef = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

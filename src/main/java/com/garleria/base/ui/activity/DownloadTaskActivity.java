@@ -44,13 +44,13 @@ import java.util.concurrent.TimeUnit;
 
 public class DownloadTaskActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_all)
     public TextView tvAll;
-    @BindView
+    @BindView(R.id.tv_delete)
     public TextView tvDelete;
-    @BindView
+    @BindView(R.id.ll_edit)
     public LinearLayoutCompat llEdit;
 
     public BaseQuickAdapter<DownloadTask, BaseViewHolder> baseQuickAdapter;
@@ -245,7 +245,7 @@ public class DownloadTaskActivity extends BaseActivity {
 
 
     @Override
-    @OnClick
+    @OnClick({R.id.tv_all, R.id.tv_delete})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_all) {

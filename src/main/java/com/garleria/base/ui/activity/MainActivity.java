@@ -66,9 +66,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
   public static final String TAG = "MainActivity";
-  @BindView
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView
+  @BindView(R.id.ll_history)
   public LinearLayoutCompat llHistory;
   public ViewSwitcher viewSwitcher;
   public LinearLayoutCompat llTab;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick({R.id.iv_main_close, R.id.tv_continue})
   @Override
   public void onClick(View v) {
     // tvTitle's tag is set only when the history was non-empty. With a null tag the tv_continue

@@ -33,9 +33,9 @@ import java.util.List;
  * same index.
  */
 public class MessageCenterActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.tab_rank)
   public ScrollIndicatorView tabRank;
-  @BindView
+  @BindView(R.id.vp_rank)
   public ViewPager vpRank;
 
   public List<Fragment> fragments;
@@ -49,6 +49,7 @@ public class MessageCenterActivity extends BaseActivity {
   public void clickRightText(View view) {
     super.clickRightText(view);
     isEdit = !isEdit;
+    setRightText(isEdit ? "完成" : "编辑");
     for (Fragment fragment : fragments) {
       ((MessageFragment) fragment).setEdit(isEdit);
     }
@@ -84,12 +85,21 @@ public class MessageCenterActivity extends BaseActivity {
             return;
           }
           //结果
+          // The server sends every message each time: only the ones not held yet are added.
           List<MessageRoot> sys = data.getSys();
+          sys.removeAll(MessageManager.getInstance().getSys());
           MessageManager.getInstance().addSys(sys);
           List<MessageRoot<VideoEntity>> follow = data.getFollow();
+          follow.removeAll(MessageManager.getInstance().getFollow());
           MessageManager.getInstance().addFollow(follow);
           List<MessageRoot<DataDTO>> fankui = data.getFankui();
+          fankui.removeAll(MessageManager.getInstance().getFankui());
           MessageManager.getInstance().addFankui(fankui);
+          for (Fragment fragment : fragments) {
+            if (((MessageFragment) fragment).isInitFinish) {
+              ((MessageFragment) fragment).loadData();
+            }
+          }
         }
       });
   }

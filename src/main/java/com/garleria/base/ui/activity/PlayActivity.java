@@ -66,7 +66,7 @@ import com.garleria.base.play.SimplePlayCallBack;
 import com.garleria.base.ui.fragmet.CacheEpisodeFragment;
 import com.garleria.base.ui.fragmet.ChooseEpisodeFragment;
 import com.garleria.base.ui.fragmet.IntroduceFragment;
-import com.garleria.base.ui.fragmet.PlayFragment;
+import com.garleria.base.ui.fragmet.PlayDetailFragment;
 import com.garleria.base.utils.ADUtils;
 import com.garleria.base.utils.HttpUtils;
 import com.garleria.base.utils.LogUtil;
@@ -113,7 +113,7 @@ public class PlayActivity extends BaseActivity {
     @BindView(R2.id.iv_video_bg)
     public ImageView ivVideoBg;
     public SwitcherHelper switcherHelper;
-    public PlayFragment playFragment;
+    public PlayDetailFragment playFragment;
     public IntroduceFragment introduceFragment;
     public ChooseEpisodeFragment chooseEpisodeFragment;
     public CacheEpisodeFragment cacheEpisodeFragment;
@@ -211,7 +211,7 @@ public class PlayActivity extends BaseActivity {
         LogUtil.e(TAG, "playerCode:" + playerCode);
 
         switcherHelper = vsPlay.getSwitcherHelper();
-        playFragment = PlayFragment.newInstance();
+        playFragment = PlayDetailFragment.newInstance();
         // Insertion order fixes the indexes: play 0, introduce 1, choose episode 2, cache 3.
         // showFragmentByIndex(3) and the back handling depend on this order.
         switcherHelper.addView(playFragment, getSupportFragmentManager());
@@ -324,7 +324,8 @@ public class PlayActivity extends BaseActivity {
         // When the switch is off, a logged-out user is sent to LoginActivity, but loading below
         // still continues. onRestart finishes this screen if the user is still logged out.
         String yk_site_status = "1";
-        if (SystemConfigUtils.getSwitchEntity().isYk_site_status()) {
+        SwitchEntity switchEntity = SystemConfigUtils.getSwitchEntity();
+        if (switchEntity == null || switchEntity.isYk_site_status()) {
             yk_site_status = "1";
         } else {
             yk_site_status = "0";
@@ -445,7 +446,8 @@ public class PlayActivity extends BaseActivity {
     public void onRestart() {
         super.onRestart();
 
-        if (!UserManager.get().isLogin() && !SystemConfigUtils.getSwitchEntity().isYk_site_status()) {
+        SwitchEntity switchEntity = SystemConfigUtils.getSwitchEntity();
+        if (!UserManager.get().isLogin() && switchEntity != null && !switchEntity.isYk_site_status()) {
             finish();
         }
 

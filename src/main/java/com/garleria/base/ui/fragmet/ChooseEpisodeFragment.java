@@ -187,13 +187,8 @@ public class ChooseEpisodeFragment extends BaseFragment {
             llCount.setVisibility(View.VISIBLE);
             llCount.removeAllViews();
 
-            // 如果余数不为0 选中下标向后偏移1
-            int offset = 0;
-            // offset is 0 or 1, e.g. hid = 73 gives 73 % 50 = 23 and offset 1, while hid = 100
-            // gives offset 0.
-            if (hid % 50 > 0) {
-                offset = 1;
-            }
+            // The page holding the saved index, e.g. hid = 73 gives page 1 (51-100).
+            int offset = hid / 50;
 
             // Same paging as in CacheEpisodeFragment: pages of 50, the last one possibly shorter.
             int g1 = data.size() / 50;
@@ -251,11 +246,8 @@ public class ChooseEpisodeFragment extends BaseFragment {
             }
             ArrayList<EpisodesEntity> sData = null;
 
-            // offset is compared with the 1-based play position, so this branch is taken only when
-            // the current position is -1 with offset 0, or 0 with offset 1. Example: hid = 73 and
-            // current position 0 select tab 1 (51-100) instead of tab 0. Tab 1 always exists here
-            // since there are at least two pages.
-            if (offset == (PlayDelegate.getInstance().getCurrentPos() + 1)) {
+            // Before an episode past the first plays, the page of the saved index is selected.
+            if (PlayDelegate.getInstance().getCurrentPos() <= 0 && offset < llCount.getChildCount()) {
                 llCount.getChildAt(offset).setSelected(true);
                 sData = new ArrayList<>((List<EpisodesEntity>) llCount.getChildAt(offset).getTag());
             } else {

@@ -44,6 +44,7 @@ import com.garleria.base.entity.UserInfoEntity;
 import com.garleria.base.entity.VideoEntity;
 import com.garleria.base.event.CollectedEvent;
 import com.garleria.base.event.LoginEvent;
+import com.garleria.base.event.ShareEvent;
 import com.garleria.base.http.HttpService;
 import com.garleria.base.manager.CallBack;
 import com.garleria.base.manager.OnMovieDetailsChanged;
@@ -203,7 +204,7 @@ public class PlayDetailFragment extends BaseFragment implements OnMovieDetailsCh
                 ivVip.setVisibility(View.VISIBLE);
             }
             String vip_pic_img = SystemConfigUtils.getSwitchEntity().getVip_pic_img();
-            if (!vip_pic_img.contains("http") || !vip_pic_img.contains("https")) {
+            if (!vip_pic_img.contains("http") && !vip_pic_img.contains("https")) {
                 vip_pic_img = Constants.DEFAULT_URL + vip_pic_img;
             }
             GlideUtils.showImageView(getContext(), R.drawable.icon_play_detail_no_vip, vip_pic_img, ivVip);
@@ -317,6 +318,18 @@ public class PlayDetailFragment extends BaseFragment implements OnMovieDetailsCh
     public void onUserInfoChanged(LoginEvent.UserInfoChanged userInfoChanged) {
         // Refreshes the labels and the VIP icon after login state or user info changes.
         setUpViews();
+    }
+
+    /** The player's more panel asks to collect or uncollect. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCollectStart(CollectedEvent.Start event) {
+        collect();
+    }
+
+    /** The player's share button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShare(ShareEvent event) {
+        share();
     }
 
 

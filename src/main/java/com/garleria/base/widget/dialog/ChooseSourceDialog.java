@@ -69,7 +69,7 @@ public class ChooseSourceDialog extends Dialog {
             @Override
             public void convert(@NonNull BaseViewHolder helper, PlayerBean item) {
                 LogUtil.e("获取配置 movieSourcePos: " + mMovieSourcePos + " PlayerBean == " + item.toString());
-                helper.setText(R.id.tv_title, item.getCount());
+                helper.setText(R.id.tv_title, item.getName());
                 // Only the row whose layout position equals mMovieSourcePos is drawn selected.
                 helper.getView(R.id.tv_title).setSelected(helper.getLayoutPosition() == mMovieSourcePos);
             }
@@ -94,9 +94,12 @@ public class ChooseSourceDialog extends Dialog {
                 });
             }
         });
+    }
 
-        // Registered here and removed in dismiss(), so each shown dialog adds one callback and
-        // takes it back.
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered on every show and removed in dismiss(), so a reused dialog keeps updating.
         PlayDelegate.getInstance().setOnPlayCallBack(onPlayCallBack);
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -43,78 +43,78 @@ public class CommentsDialog_ViewBinding implements Unbinder {
 	public CommentsDialog_ViewBinding(final CommentsDialog target, View source) {
 		this.target = target;
 
-		target.etComments = c.c(source, R.id.et_comments, "field 'etComments'", EditText.class);
-		target.llEmoji = c.c(source, R.id.ll_emoji, "field 'llEmoji'", LinearLayoutCompat.class);
-		target.ivEmoji = c.c(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+		target.etComments = Utils.findRequiredViewAsType(source, R.id.et_comments, "field 'etComments'", EditText.class);
+		target.llEmoji = Utils.findRequiredViewAsType(source, R.id.ll_emoji, "field 'llEmoji'", LinearLayoutCompat.class);
+		target.ivEmoji = Utils.findRequiredViewAsType(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
 		View view;
-		view = c.b(source, R.id.tv_1, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_1, "method 'onClick'");
 		// Each clicked view is kept in a field so that unbind can detach its listener later.
 		view1063 = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_2, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_2, "method 'onClick'");
 		view1064 = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_3, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_3, "method 'onClick'");
 		view1065 = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_4, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_4, "method 'onClick'");
 		view1066 = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_5, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_5, "method 'onClick'");
 		view106b = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_6, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_6, "method 'onClick'");
 		view106c = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_7, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_7, "method 'onClick'");
 		view106d = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_8, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_8, "method 'onClick'");
 		view106e = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_submit, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
 		view10dd = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);

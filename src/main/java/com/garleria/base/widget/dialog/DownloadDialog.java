@@ -92,7 +92,7 @@ public class DownloadDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_download);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // The dialog spans the full screen width and is centred.

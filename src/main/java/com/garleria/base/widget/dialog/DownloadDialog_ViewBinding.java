@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -32,20 +32,20 @@ public class DownloadDialog_ViewBinding implements Unbinder {
 	public DownloadDialog_ViewBinding(final DownloadDialog target, View source) {
 		this.target = target;
 
-		target.rvList = c.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-		target.tvDesc = c.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+		target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+		target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
 		View view;
-		view = c.b(source, R.id.tv_cancel, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
 		view107d = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_confirm, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
 		view108a = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);

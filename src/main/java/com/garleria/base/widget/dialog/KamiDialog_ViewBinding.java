@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garleria.base.R;
 
@@ -30,11 +30,11 @@ public class KamiDialog_ViewBinding implements Unbinder {
 	public KamiDialog_ViewBinding(final KamiDialog target, View source) {
 		this.target = target;
 
-		target.etContent = c.c(source, R.id.et_content, "field 'etContent'", EditText.class);
+		target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
 		View view;
-		view = c.b(source, R.id.tv_confirm, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
 		view108a = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
