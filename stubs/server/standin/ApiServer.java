@@ -78,6 +78,11 @@ public class ApiServer {
         server.stop(0);
     }
 
+    /** Test-only: the catalogue the replies are computed from, for a test to change. */
+    public JsonObject seed() {
+        return seed;
+    }
+
     /** Test-only: the SMS code last sent to a phone. */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
