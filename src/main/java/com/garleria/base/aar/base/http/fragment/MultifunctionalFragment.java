@@ -4,28 +4,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.garleria.base.aar.base.PageFrame;
 import com.garleria.base.aar.base.status.StatusViewContainer;
-import com.garleria.base.aar.base.utils.DisplayUtil;
 import com.garleria.base.aar.base.widget.Actionbar;
 
 /**
- * Fragment scaffold: a status-bar spacer, an action-bar slot and a status container around the
- * layout of {@link #getResId()}; {@link #bindViews} runs once the view is created.
+ * Fragment scaffold ({@link PageFrame}) around the layout of {@link #getResId()};
+ * {@link #bindViews} runs once the view is created.
  */
 public abstract class MultifunctionalFragment extends Fragment {
 
-    private LinearLayout rootView;
-    private View statusBarView;
-    private FrameLayout actionBarSlot;
-    private View contentView;
-    private StatusViewContainer statusViewContainer;
+    private PageFrame frame;
 
     public abstract int getResId();
 
@@ -34,16 +28,8 @@ public abstract class MultifunctionalFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        statusViewContainer = null;
-        rootView = new LinearLayout(getContext());
-        rootView.setOrientation(LinearLayout.VERTICAL);
-        statusBarView = new View(getContext());
-        rootView.addView(statusBarView, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getBarHeight(getContext()));
-        actionBarSlot = new FrameLayout(getContext());
-        rootView.addView(actionBarSlot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentView = inflater.inflate(getResId(), rootView, false);
-        setStatusContainer(new StatusViewContainer(getContext()));
-        return rootView;
+        frame = new PageFrame(getContext(), inflater, getResId());
+        return frame.rootView;
     }
 
     @Override
@@ -53,46 +39,34 @@ public abstract class MultifunctionalFragment extends Fragment {
     }
 
     public View getContentView() {
-        return contentView;
+        return frame.contentView;
     }
 
     public StatusViewContainer getStatusViewContainer() {
-        return statusViewContainer;
+        return frame == null ? null : frame.statusViewContainer;
     }
 
     public void setStatusContainer(StatusViewContainer container) {
-        if (statusViewContainer != null) {
-            rootView.removeView(statusViewContainer);
-        }
-        if (contentView.getParent() != null) {
-            ((ViewGroup) contentView.getParent()).removeView(contentView);
-        }
-        container.setContent(contentView);
-        rootView.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        statusViewContainer = container;
+        frame.setStatusContainer(container);
     }
 
     public void setActionBar(Actionbar actionbar) {
-        actionBarSlot.removeAllViews();
-        actionBarSlot.addView(actionbar);
+        frame.setActionBar(actionbar);
     }
 
     public void setActionBarBackgroudColor(int color) {
-        actionBarSlot.setBackgroundColor(color);
+        frame.actionBarSlot.setBackgroundColor(color);
     }
 
     public void setStatusBarBackgroundColor(int color) {
-        statusBarView.setBackgroundColor(color);
+        frame.statusBarView.setBackgroundColor(color);
     }
-
 
     public void hideActionBar() {
-        actionBarSlot.setVisibility(View.GONE);
+        frame.actionBarSlot.setVisibility(View.GONE);
     }
-
 
     public void hideStatusBar() {
-        statusBarView.setVisibility(View.GONE);
+        frame.statusBarView.setVisibility(View.GONE);
     }
-
 }
