@@ -53,7 +53,12 @@ public class ApiServer {
     private ApiServer(int port) throws IOException {
         seed = JsonParser.parseReader(new InputStreamReader(Files.newInputStream(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        videos = objects(seed.getAsJsonArray("videos"));
+        JsonArray vs = seed.getAsJsonArray("videos");
+        videos = new AbstractList<JsonObject>() {
+            public JsonObject get(int i) { return vs.get(i).getAsJsonObject(); }
+
+            public int size() { return vs.size(); }
+        };
         films = objects(seed.getAsJsonArray("films"));
         barrages = objects(seed.getAsJsonArray("barrages"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -168,6 +173,10 @@ public class ApiServer {
         try {
             if (path.startsWith("media/")) {
                 media(ex, path.substring(6));
+                return;
+            }
+            if (path.matches("protocol/(user|privacy)\\.html")) {
+                send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(Paths.get("stubs/server", path)));
                 return;
             }
             synchronized (this) {
@@ -346,6 +355,7 @@ public class ApiServer {
             case "video/fmlist": {
                 List<JsonObject> list = filmsOf(c, -1);
                 if (c.i("type", 0) == 1) list.sort(Comparator.comparingInt(f -> -f.get("collect_num").getAsInt()));
+                if (c.i("type", 0) == 3 && c.me() != null) list.removeIf(f -> !bag("pdfav", c.uid()).containsKey(f.get("id").getAsInt()));
                 return c.page(list);
             }
             case "video/pdlist":
@@ -444,7 +454,8 @@ public class ApiServer {
                 for (JsonObject n : notices()) sys.add(obj("id", id++, "isNew", true, "data", n));
                 for (Integer vodId : bag("follow", c.uid()).keySet()) follow.add(obj("id", vodId, "isNew", true, "data", vodOut(vod(vodId), c)));
                 for (JsonObject r : reports) if (r.get("user_id").getAsInt() == c.uid()) fankui.add(obj("id", r.get("id"), "isNew", true, "data", r));
-                return obj("sys", sys, "follow", follow, "fankui", fankui);
+                return obj("sys", unsent(sys, bag("msgsys", c.uid())), "follow", unsent(follow, bag("msgfollow", c.uid())),
+                        "fankui", unsent(fankui, bag("msgfankui", c.uid())));
             }
             case "user/sendques":
                 c.msg = "反馈成功";
@@ -697,6 +708,13 @@ public class ApiServer {
         int n = 0;
         for (String id : ids.split(",")) if (!id.trim().isEmpty() && bag.remove(Integer.parseInt(id.trim())) != null) n++;
         return n;
+    }
+
+    /** The messages not sent before (by id); from now on they count as sent. */
+    private static JsonArray unsent(JsonArray all, LinkedHashMap<Integer, JsonObject> sent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement m : all) if (sent.put(m.getAsJsonObject().get("id").getAsInt(), new JsonObject()) == null) out.add(m);
+        return out;
     }
 
     private static List<JsonObject> newest(LinkedHashMap<Integer, JsonObject> bag) {

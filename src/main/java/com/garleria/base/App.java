@@ -12,6 +12,7 @@ import com.garleria.base.manager.UserProxy;
 import com.garleria.base.utils.SystemConfigUtils;
 import com.jeffmony.downloader.VideoDownloadManager;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.torrino.zhuanzhuan.AdSdkManager;
 
 import org.litepal.LitePal;
 
@@ -37,6 +38,7 @@ public class App extends Application {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         BurialPointUtil.init(this, "1", "", getPackageName(), versionName, getPackageName());
+        AdSdkManager.registerAdProxy();
         SystemConfigUtils.loadSystemConfig();
     }
 }

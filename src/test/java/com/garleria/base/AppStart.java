@@ -26,8 +26,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.vallavel.sdk.library.n6;
+
+import standin.CountlyServer;
+import standin.HdlAdServer;
+
 /**
- * The README's start command (not part of the test suite): with the stand-in API server running,
+ * The README's start command (not part of the test suite): with the stand-ins running (API, ad
+ * and analytics servers),
  * starts the app as Android does (the manifest's Application, then its launcher activity), lets
  * start-up work finish, prints the texts on the screen and writes target/screens/start.png.
  */
@@ -39,6 +45,8 @@ public class AppStart {
     @BeforeClass
     public static void startStandIns() {
         StandIn.serve();
+        n6.host = HdlAdServer.start(0).url();
+        System.setProperty("countly.server_url", CountlyServer.start(0).url());
     }
 
     @Test

@@ -8,6 +8,9 @@ import com.garleria.base.aar.base.Constants;
 import com.garleria.base.aar.base.http.RetrofitManager;
 import com.garleria.base.aar.base.utils.Utils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,7 @@ public final class StandIn {
     public static synchronized ApiServer start() {
         serve();
         Utils.init(RuntimeEnvironment.getApplication());
+        reEnableClicks();
         return server;
     }
 
@@ -43,8 +47,24 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper until the condition holds or about 5 s pass. */
+    /**
+     * ButterKnife ignores taps until a posted runnable re-enables them; a test that ended before it
+     * ran would leave every later test's taps ignored. Only from a test method: the class must
+     * initialise with the main looper in place.
+     */
+    private static void reEnableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds or about 5 s pass (taps re-enabled first). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
+        reEnableClicks();
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

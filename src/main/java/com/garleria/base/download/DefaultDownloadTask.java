@@ -57,6 +57,7 @@ public class DefaultDownloadTask extends DownloadTask {
         public void completed(BaseDownloadTask task) {
             downloadStatus = DOWNLOAD_COMPLETE;
             currentProgress = 1;
+            totalSize = task.getLargeFileTotalBytes();
             upDataDB();
             if (getOnCompleteCallBack() != null) {
                 getOnCompleteCallBack().onCallBack("complete");
@@ -111,7 +112,7 @@ public class DefaultDownloadTask extends DownloadTask {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(int code, String msg) {
                 fail();
             }
         });

@@ -7,12 +7,9 @@ import com.jeffmony.downloader.VideoDownloadManager;
 import com.jeffmony.downloader.listener.DownloadListener;
 import com.jeffmony.downloader.model.VideoTaskItem;
 import com.jeffmony.downloader.utils.LogUtils;
-import com.garleria.base.aar.base.http.HttpObserver;
-import com.garleria.base.aar.base.http.Root;
 import com.garleria.base.aar.base.utils.FileUtils;
 import com.garleria.base.aar.base.utils.Utils;
 import com.garleria.base.entity.EpisodesEntity;
-import com.garleria.base.entity.MovieSourceEntity;
 import com.garleria.base.manager.CallBack;
 import com.garleria.base.play.PlayDelegate;
 
@@ -124,51 +121,28 @@ public class DownloadManager {
     }
 
     /**
-     * Starts at most one task per call: the first in list order that has no URL and has not
-     * failed. Tasks that already have a URL are not resumed here.
+     * Starts at most one waiting task per call (no URL yet, paused), while fewer than 3 run; its
+     * start() fetches the URL and picks the downloader for it.
      */
     private void downloadNext() {
-        for (int i = 0; i < mDownloadTasks.size(); i++) {
-            DownloadTask downloadTask = mDownloadTasks.get(i);
-            if (TextUtils.isEmpty(downloadTask.getUrl()) && downloadTask.getDownloadStatus() != DownloadTask.DOWNLOAD_ERROR) {
-                PlayDelegate.getInstance().getClarityList(downloadTask.getMovieId(), downloadTask.getPlayer(), downloadTask.getEpisodesId()).subscribe(new HttpObserver<List<MovieSourceEntity>>() {
-
-                    @Override
-                    public void onSuccess(Root<List<MovieSourceEntity>> httpResult) {
-                        List<MovieSourceEntity> movieSource = httpResult.getData();
-                        if (movieSource != null && !movieSource.isEmpty()) {
-                            downloadTask.setUrl(movieSource.get(0).getUrl());
-                            // An m3u8 source needs an M3DownloadTask, a plain file a DefaultDownloadTask.
-                            if (isM3U8(downloadTask.getUrl()) != downloadTask instanceof M3DownloadTask) {
-                                replaceDownloadTask(downloadTask);
-                            } else {
-                                downloadTask.start();
-                            }
-                        } else {
-                            downloadTask.setDownloadStatus(DownloadTask.DOWNLOAD_ERROR);
-                            downloadNext();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        downloadTask.setDownloadStatus(DownloadTask.DOWNLOAD_ERROR);
-                        downloadNext();
-                    }
-                });
+        if (isDownloadingMax()) {
+            return;
+        }
+        for (DownloadTask downloadTask : mDownloadTasks) {
+            if (TextUtils.isEmpty(downloadTask.getUrl()) && downloadTask.getDownloadStatus() == DownloadTask.DOWNLOAD_PAUSE) {
+                downloadTask.start();
                 break;
             }
         }
     }
 
     /**
-     * Only DOWNLOAD_PROGRESS counts toward the limit of 3; tasks still preparing or starting do
-     * not.
+     * Preparing, started and in-progress tasks count toward the limit of 3.
      */
     private boolean isDownloadingMax() {
         int i = 0;
         for (DownloadTask item : mDownloadTasks) {
-            if (item.getDownloadStatus() == DownloadTask.DOWNLOAD_PROGRESS) {
+            if (item.getDownloadStatus() > DownloadTask.DOWNLOAD_PAUSE) {
                 i++;
             }
             if (i >= 3) {

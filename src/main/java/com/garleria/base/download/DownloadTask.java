@@ -236,9 +236,11 @@ public abstract class DownloadTask extends LitePalSupport {
     public abstract void remove();
 
     /**
-     * Saves once so later upDataDB calls have a row; subclasses call this before downloading.
+     * Counts as running from here on, and saves once so later upDataDB calls have a row;
+     * subclasses call this before downloading.
      */
     public void start() {
+        downloadStatus = DOWNLOAD_PREPARE;
         if (!isSaved()) {
             save();
         }

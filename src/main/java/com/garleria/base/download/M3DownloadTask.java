@@ -68,7 +68,7 @@ public class M3DownloadTask extends DownloadTask {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(int code, String msg) {
                         fail();
                     }
                 });

@@ -1,7 +1,10 @@
 package com.garleria.base.entity;
 
+import java.util.List;
+
 /**
- * A film list with its videos; only the type is used so far.
+ * A film list with its videos.
  */
 public class FilmDetailEntity {
+    public List<VideoEntity> list;
 }

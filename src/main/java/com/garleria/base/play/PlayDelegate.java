@@ -482,6 +482,8 @@ public class PlayDelegate {
     });
 
     public void preparePlayer(String url) {
+        // What getCurrentUrl hands to a TV when casting starts.
+        currentUrl = url;
         LogUtil.e("播放的视频地址  限制： playsNumber == " + playsNumber);
         // Every call counts toward playsNumberRestrict. With the limit of 2, the first two calls
         // set up and start the stream right away (playsNumber becomes 1, then 2). The third call

@@ -5,11 +5,13 @@ import com.garleria.base.aar.base.http.HttpObserver;
 import com.garleria.base.aar.base.http.RetrofitManager;
 import com.garleria.base.aar.base.http.Root;
 import com.garleria.base.aar.base.utils.SPUtils;
+import com.garleria.base.aar.base.utils.Utils;
 import com.garleria.base.entity.ADConfigEntity;
 import com.garleria.base.entity.HaibaoBean;
 import com.garleria.base.entity.SwitchEntity;
 import com.garleria.base.entity.SystemConfigEntity;
 import com.garleria.base.http.HttpService;
+import com.torrino.zhuanzhuan.AdSdkManager;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,6 +95,9 @@ public class SystemConfigUtils {
                 .subscribe(new HttpObserver<SystemConfigEntity>() {
                     @Override
                     public void onSuccess(Root<SystemConfigEntity> o) {
+                        // The ad switches and ids follow the server; the ad SDK starts with its appid.
+                        ADUtils.setADConfig(o.getData().getAdConfigEntity());
+                        AdSdkManager.init(Utils.getContext());
                         SystemConfigUtils.saveSystemConfig(o.getData());
                     }
                 });

@@ -150,8 +150,7 @@ public class PlayControlMoreView extends BaseControlView {
     private int getScreenBrightness() {
         int value = 125;
         try {
-            Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
-            value = Settings.System.getInt(topActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 125);
+            value = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 125);
         } catch (Exception e) {
             e.printStackTrace();
         }

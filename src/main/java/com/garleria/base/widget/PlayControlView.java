@@ -74,11 +74,11 @@ public class PlayControlView extends RelativeLayout {
     public OnClickListener onClickListener;
     public OnClickListener onDoubleClickListener;
     /**
-     * Sentinels: -1 (brightness, speed) and 0 (voice, duration) mean no value has been captured
+     * Sentinels: -1 (brightness, voice, speed) and 0 (duration) mean no value has been captured
      * yet, so the next gesture reads it from the system or from playDelegate.
      */
     public int currentBrightness = -1;
-    public int currentVoice = 0;
+    public int currentVoice = -1;
     public int status = STATUS_EMPTY;
     public long currentDuration = 0;
     public float currentPlaySpeed = -1;
@@ -278,7 +278,7 @@ public class PlayControlView extends RelativeLayout {
      */
     private void setVoice(float offsetY) {
         int i = playDelegate.getMaxVoice();
-        if (currentVoice == 0) {
+        if (currentVoice == -1) {
             currentVoice = playDelegate.getCurrentVoice();
         }
         // Relative to the volume at the start of the gesture. Example: −250 px gives currentVoice
@@ -355,7 +355,7 @@ public class PlayControlView extends RelativeLayout {
                 currentDuration = 0;
                 break;
             case STATUS_VOICE:
-                currentVoice = 0;
+                currentVoice = -1;
                 break;
             case STATUS_LIGHT:
                 // The next brightness gesture starts from the value set now.

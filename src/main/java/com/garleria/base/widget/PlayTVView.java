@@ -58,7 +58,8 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
     public DLNAManager mDlnaManager;
 
     /**
-     * Tracks the DLNAManager connection state and is also saved under Constants.IS_CONNECT.
+     * Tracks the DLNAManager connection state. Constants.IS_CONNECT holds whether a screencast
+     * runs, which PlayActivity reads to keep local playback paused.
      */
     public boolean isConnected = false;
 
@@ -134,7 +135,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
             public void onConnected() {
                 Log.d(TAG, "DLNAManager ,onConnected");
                 isConnected = true;
-                SPUtils.getInstance().put(Constants.IS_CONNECT, isConnected);
+                SPUtils.getInstance().put(Constants.IS_CONNECT, false);
                 // The player and the device listener are created only here, so mDLNAPlayer stays
                 // null until the service connects.
                 initDlna();
@@ -147,6 +148,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
             public void onScreencastCancel() {
                 // Clearing the device stops onStartPlay from casting again after a cancel.
                 cDeviceInfo = null;
+                SPUtils.getInstance().put(Constants.IS_CONNECT, false);
             }
 
             @Override
@@ -214,6 +216,8 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
         // 100000 is the code for a successful connection
         if (errorCode == 100000) {
             startPlay(deviceInfo);
+        } else {
+            ToastUtils.show("投屏失败");
         }
     }
 
@@ -270,6 +274,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
                                 // Passes mDLNAPlayer on, so onScreencastBegin handlers receive it
                                 // and can drive pause, play and seek.
                                 PlayDelegate.getInstance().screencastBegin(deviceInfo.getName(), mDLNAPlayer);
+                                SPUtils.getInstance().put(Constants.IS_CONNECT, true);
                                 setVisibility(GONE);
                             }
                         });

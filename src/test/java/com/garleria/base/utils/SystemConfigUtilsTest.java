@@ -35,7 +35,7 @@ public class SystemConfigUtilsTest {
         assertTrue(switches.isQzjl_site_status());
         ADConfigEntity ad = SystemConfigUtils.getADConfigEntity();
         assertTrue(ad.isOpen_switch() && ad.isFlow_switch() && ad.isExc_switch());
-        assertEquals("1200451234", ad.getAppid());
-        assertEquals("7011234567890127", ad.getExc_pos_id());
+        assertEquals("hdl-demo", ADUtils.getAppId());
+        assertEquals("hdl-reward", ADUtils.getJiLiAdId());
     }
 }

@@ -8,10 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import com.garleria.base.R;
 import com.garleria.base.aar.base.BaseActivity;
+import com.garleria.base.aar.base.widget.dialog.TwoButtonDialog;
 
 /**
  * A list screen with an edit mode: the right title text 编辑/完成 shows the card with 全选 and
- * 删除. Subclasses keep the selection and delete. Back leaves edit mode first.
+ * 删除 (confirmed in a TwoButtonDialog). Subclasses keep the selection and delete. Back leaves
+ * edit mode first.
  */
 public abstract class EditAbleActivity extends BaseActivity {
     public TextView tvAll;
@@ -51,7 +53,7 @@ public abstract class EditAbleActivity extends BaseActivity {
         if (view.getId() == R.id.tv_all) {
             onCheckAll(TextUtils.equals(tvAll.getText(), "全选"));
         } else if (view.getId() == R.id.tv_delete) {
-            onDelete();
+            new TwoButtonDialog(this, "确定删除选中的内容吗？", this::onDelete).show();
         }
     }
 

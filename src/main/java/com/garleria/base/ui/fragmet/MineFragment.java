@@ -1,5 +1,6 @@
 package com.garleria.base.ui.fragmet;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.garleria.base.ui.activity.DownloadActivity;
 import com.garleria.base.ui.activity.HistoryActivity;
 import com.garleria.base.ui.activity.MessageCenterActivity;
 import com.garleria.base.ui.activity.MyFilmListActivity;
+import com.garleria.base.widget.dialog.ChooseAddressDialog;
+import com.garleria.base.widget.dialog.ChooseSexDialog;
 import com.garleria.base.widget.dialog.KamiDialog;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -27,16 +30,17 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The 我的 tab: the user header (or the login entry when logged out), the entries to the user's
- * screens and the redeem code, and log out. Downloads and history need no login.
+ * The 我的 tab: the user header with sex and region to edit (or the login entry when logged out),
+ * the entries to the user's screens and the redeem code, and log out. Downloads and history need
+ * no login.
  */
 public class MineFragment extends BaseFragment {
 
     private static final int[] CLICKS = {R.id.ll_user, R.id.item_collect, R.id.item_message, R.id.item_download,
-            R.id.item_history, R.id.item_film_list, R.id.item_ask, R.id.item_kami, R.id.tv_logout};
+            R.id.item_history, R.id.item_film_list, R.id.item_ask, R.id.item_kami, R.id.tv_logout, R.id.tv_sex, R.id.tv_city};
 
     public ImageView ivAvatar;
-    public TextView tvName, tvVip, tvLogout;
+    public TextView tvName, tvVip, tvLogout, tvSex, tvCity;
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -60,6 +64,8 @@ public class MineFragment extends BaseFragment {
         tvName = content.findViewById(R.id.tv_name);
         tvVip = content.findViewById(R.id.tv_vip);
         tvLogout = content.findViewById(R.id.tv_logout);
+        tvSex = content.findViewById(R.id.tv_sex);
+        tvCity = content.findViewById(R.id.tv_city);
         for (int id : CLICKS) {
             content.findViewById(id).setOnClickListener(this);
         }
@@ -74,6 +80,7 @@ public class MineFragment extends BaseFragment {
     private void showUser() {
         UserInfoEntity user = UserManager.get().isLogin() ? (UserInfoEntity) UserManager.get().getUserInfo() : null;
         tvLogout.setVisibility(user == null ? View.GONE : View.VISIBLE);
+        getContentView().findViewById(R.id.ll_profile).setVisibility(tvLogout.getVisibility());
         if (user == null) {
             tvName.setText("点击登录");
             tvVip.setText("登录后同步收藏与片单");
@@ -81,6 +88,8 @@ public class MineFragment extends BaseFragment {
             return;
         }
         tvName.setText(user.getUser_nick_name());
+        tvSex.setText("性别：" + (TextUtils.isEmpty(user.sex) ? "未设置" : user.sex));
+        tvCity.setText("地区：" + (TextUtils.isEmpty(user.city) ? "未设置" : user.city));
         tvVip.setText(user.isVip() ? "VIP 到期：" + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 .format(new Date(user.getVip_end() * 1000)) : "普通用户");
         if (user.getUser_portrait() != null && !user.getUser_portrait().isEmpty()) {
@@ -107,6 +116,10 @@ public class MineFragment extends BaseFragment {
             startNext(AskMovieActivity.class);
         } else if (id == R.id.item_kami) {
             new KamiDialog(getContext()).show();
+        } else if (id == R.id.tv_sex) {
+            new ChooseSexDialog(getContext()).show();
+        } else if (id == R.id.tv_city) {
+            new ChooseAddressDialog(getContext()).show();
         } else if (id == R.id.tv_logout) {
             UserManager.get().loginOut();
         }

@@ -72,7 +72,7 @@ public class TextDialog extends Dialog {
         final String inHtml = text;
         if (!TextUtils.isEmpty(inHtml)) {
             String html = inHtml;
-            html = html.replace("\r\n", "<br />");
+            html = html.replace("\r\n", "<br/>"); // no space: the next line would escape it
             html = html.replace(" ", "&#160;"); // 替换空格，否则多个空格合并成一个
             html = html.replace("<img&#160;", "<img ");  //特殊处理
             tvContent.setText(Html.fromHtml(html, RichTextUtils.getImageGetter(context, tvContent), null));

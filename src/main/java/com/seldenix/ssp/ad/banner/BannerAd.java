@@ -317,11 +317,11 @@ public class BannerAd extends BannerAdRequest {
      * duration.
      */
     public final void requestAd(SAAllianceAdParams adParams) {
-        LogX.i(this, "LocalAdType:" + localAdType + " " + "appId:" + DeviceUtil.getSSPAppId() + " " + "posId: " + adParams.getPosId());
+        LogX.i(this, "LocalAdType:" + slotIndex + " " + "appId:" + DeviceUtil.getSSPAppId() + " " + "posId: " + adParams.getPosId());
 
         loadStartTime = System.currentTimeMillis();
 
-        new AdRequest(adParams, localAdType, 0, new AdRequestCallback() {
+        new AdRequest(adParams, slotIndex, 0, new AdRequestCallback() {
             public void handleEngineData(SAAllianceEngineData object) {
                 try {
                     // Error codes: a null response gives 100005/"002"; a null list gives 100013
@@ -346,8 +346,8 @@ public class BannerAd extends BannerAdRequest {
                         onAdError(100005, "002", "无填充");
                         return;
                     }
-                    // Every entry replaces mAdData, adPrice and bannerAd, calls onLoadAd and
-                    // starts its own image load. tagCode is replaced only when the entry has a
+                    // Every entry replaces mAdData, adPrice and bannerAd and starts its own image
+                    // load, which calls onLoadAd. tagCode is replaced only when the entry has a
                     // non-empty one.
                     for (SAAllianceAdData adData : engineDataData) {
 
@@ -371,7 +371,6 @@ public class BannerAd extends BannerAdRequest {
                         bannerAd = new BannerAdProxy(mBitmap, bannerSelf);
 
                         bannerAd.setECPM(adPrice);
-                        onLoadAd(bannerAd);
 
 
                         Log.e("ADallianceLogXX", "NMExpressFeedAdImpl   设置监听 新填充耗时： " + (System.currentTimeMillis() - loadStartTime));
@@ -427,6 +426,7 @@ public class BannerAd extends BannerAdRequest {
                 loadStartTime = System.currentTimeMillis() - loadStartTime;
                 Log.e("ADallianceLogXX", "NMExpressFeedAdImpl   设置监听 旧填充耗时： " + loadStartTime);
                 onResourceLoadFail(100006, "1", "加载素材失败");
+                onAdError(100006, "1", "加载素材失败");
             }
 
             @Override
@@ -441,6 +441,9 @@ public class BannerAd extends BannerAdRequest {
                 buildAndShowView();
 
                 bannerAd.adView = adView;
+                bannerAd.adBitmap = bitmap;
+                // Handed on once the view exists, so the load callback gets it.
+                onLoadAd(bannerAd);
                 onResourceLoad();
 
 

@@ -603,6 +603,10 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             return false;
         }
 
+        // The click monitors fire once per request id, whatever the click opens.
+        if (data != null) {
+            data.setCrequestid(mCrequestId);
+        }
         int ldpType = material.getLdptype();
 
         if (ldpType == LDP_TYPE_DEEP_LINK) {

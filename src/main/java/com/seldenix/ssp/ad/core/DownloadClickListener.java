@@ -41,7 +41,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 adHandler.reportLedownstarttrsMonitor("", "", data);
 
                 adHandler.apkName = fileName;
-                adHandler.downLoader = DownloadManager2.getInstance(new DatabaseHelper(activity), adHandler.adImpl, new DownloadProgressListener(this));
+                adHandler.downLoader = DownloadManager2.createInstance(new DatabaseHelper(activity), adHandler.adImpl, new DownloadProgressListener(this));
                 adHandler.info = new DownloadInfo(fileName, url);
                 adHandler.downLoader.saveTask(adHandler.info);
                 DownloadManager2.downloadDir = path;

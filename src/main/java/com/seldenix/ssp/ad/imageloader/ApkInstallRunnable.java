@@ -150,7 +150,7 @@ public class ApkInstallRunnable implements Runnable {
 
 
                     DownLoadTask.downloadingApkList.add(apkName);
-                    DownloadManager2 downloadManager = DownloadManager2.create(databaseHelper, null,
+                    DownloadManager2 downloadManager = DownloadManager2.createInstance(databaseHelper, null,
                             (OnProgressListener) listener);
                     downloadManager.saveTask(new DownloadInfo(finalApkName, apkDownloadThread.url));
 

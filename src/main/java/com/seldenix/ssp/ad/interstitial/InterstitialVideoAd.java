@@ -87,7 +87,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
     public TextView downloadButtonText;
     public Bitmap bitmap = null;
     public SimpleExoPlayer exoPlayer = null; //创建Exoplayer
-    public Player.EventListener playerListener;
+    public Player.Listener playerListener;
     public boolean videoLoaded = false;
     public String renderId = "1";
     public String videoUrl = "";
@@ -324,7 +324,6 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             // muted.
             if (!mParams.getMute()) {
                 //非静音
-                audioSwitchImage.setImageResource(R.drawable.nmadssp_audio_on);
                 audioOn = true;
                 exoPlayer.setVolume(1.0f);
             } else {
@@ -333,9 +332,15 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                 audioOn = false;
             }
             exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
-            playerListener = new Player.EventListener() {
-
-
+            // Ready means the video can play: the ad's resources are loaded.
+            playerListener = new Player.Listener() {
+                @Override
+                public void onPlaybackStateChanged(int state) {
+                    if (state == Player.STATE_READY) {
+                        onResourceLoad();
+                        reportLereadyMonitor("", "", mAdData);
+                    }
+                }
             };
 
 
@@ -565,7 +570,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             public void onClick(View v) {
                 // For download ads with a video, a tap toggles pause and play instead of opening a
                 // page.
-                if (material.getLdptype() == 1 && material.getVideourl() != null) {
+                if (material.getLdptype() == 1 && !StringUtil.isEmpty(material.getVideourl())) {
                     //视频广告点击暂停/播放视频
                     paused = !paused;
 
@@ -902,16 +907,56 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
 
     }
 
+    public int quartilesReported = 0;
+    // While playing, reports each quartile (1/4, 1/2, 3/4) the position has passed.
+    public final Runnable progressCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (exoPlayer == null) {
+                return;
+            }
+            long duration = exoPlayer.getDuration();
+            long quartile = duration > 0 ? Math.min(3, exoPlayer.getCurrentPosition() * 4 / duration) : 0;
+            for (; quartilesReported < quartile; quartilesReported++) {
+                if (quartilesReported == 0) {
+                    reportLefirstquartileMonitor("", "", mAdData);
+                } else if (quartilesReported == 1) {
+                    reportLemidpointMonitor("", "", mAdData);
+                } else {
+                    reportLethirdquartileMonitor("", "", mAdData);
+                }
+            }
+            if (exoPlayer.isPlaying()) {
+                timeoutHandler.postDelayed(this, 200);
+            }
+        }
+    };
+
     public void setupPlayer(View view) {
+        playerView.setPlayer(exoPlayer);
         // Swaps the listener added in playVideo for a new one on the same player.
         exoPlayer.removeListener(playerListener);
-        Player.EventListener listener = new Player.EventListener() {
+        Player.Listener listener = new Player.Listener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                timeoutHandler.removeCallbacks(progressCheck);
+                if (isPlaying) {
+                    reportLevideostartMonitor("", "", mAdData);
+                    progressCheck.run();
+                }
+            }
 
-
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_ENDED) {
+                    progressCheck.run();
+                    reportLevideoendMonitor("", "", mAdData);
+                }
+            }
         };
 
-        audioOn = false;
         if (audioSwitchImage != null) {
+            audioSwitchImage.setImageResource(audioOn ? R.drawable.nmadssp_audio_on : R.drawable.nmadssp_audio_off);
             audioSwitchImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

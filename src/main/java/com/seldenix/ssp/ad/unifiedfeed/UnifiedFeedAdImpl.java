@@ -62,7 +62,7 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
                         reportAdError(UnifiedFeedAdImpl.this, 100005, "002", "无填充");
                     } else {
                         for (SAAllianceAdData allianceAdData : allianceAdDatas) {
-                            adData = allianceAdData;
+                            mAdData = adData = allianceAdData;
                             loadAd(UnifiedFeedAdImpl.this, params);
                         }
                     }
@@ -84,7 +84,7 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         Material material = adData.getMaterial();
         final String tempId = material.getTempid();
 
-        UnifiedFeedAdView unifiedFeedAdView = adView;
+        UnifiedFeedAdView unifiedFeedAdView = adView = new UnifiedFeedAdView(this);
         List<String> imgUrlList = material.getImgurl();
         String videoUrl = material.getVideourl();
         unifiedFeedAdView.setDesc(material.getDesc());
@@ -119,6 +119,15 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         unifiedFeedAdView.setAdPattern(adPattern);
 
         onLoadAd(this.adView);
+        bindViews(material);
+    }
+
+    /**
+     * Wires the views the host bound (UnifiedFeedAdView.bindView): taps on them handle the click and
+     * the container's attach reports the show. Without bound views it does nothing.
+     */
+    public final void bindViews(final Material material) {
+        UnifiedFeedAdView unifiedFeedAdView = adView;
         ViewGroup adContainerView = unifiedFeedAdView.getAdContainer();
         List<View> clickViews = unifiedFeedAdView.getClickViews();
         if (clickViews != null && !clickViews.isEmpty()) {

@@ -33,6 +33,10 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -159,11 +163,20 @@ public class MainActivityTest {
         HistoryEntity entity = new HistoryEntity();
         entity.setVod_id(3);
         HistoryManager.addHistory(entity);
-        MainActivity main = start(2).get();
-        assertEquals(View.VISIBLE, main.llHistory.getVisibility());
-        Thread.sleep(5100);
-        StandIn.await(() -> main.llHistory.getVisibility() == View.GONE);
-        assertEquals(View.GONE, main.llHistory.getVisibility());
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            MainActivity main = start(2).get();
+            assertEquals(View.VISIBLE, main.llHistory.getVisibility());
+            clock.advanceTimeBy(4900, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, main.llHistory.getVisibility());
+            clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, main.llHistory.getVisibility());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     @Test

@@ -184,7 +184,7 @@ public class LocationHelper {
         public void onProviderDisabled(String provider) {
             Log.e(TAG, "onProviderDisabled");
             if (locationListener != null)
-                locationListener.onProvider(provider, true);
+                locationListener.onProvider(provider, false);
         }
     }
 

@@ -1,0 +1,4 @@
+package com.seldenix.ssp.ad.api.expressfeed;
+
+public interface SAExpressFeedAdInteractionListener {
+}

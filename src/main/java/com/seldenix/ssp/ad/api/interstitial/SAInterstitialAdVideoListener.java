@@ -1,0 +1,4 @@
+package com.seldenix.ssp.ad.api.interstitial;
+
+public interface SAInterstitialAdVideoListener {
+}

@@ -1,0 +1,7 @@
+package com.seldenix.ssp.ad.api.unifiedfeed;
+
+public interface SAUnifiedFeedAdInteractionListener {
+    void onAdClick();
+
+    void onAdShow();
+}

@@ -1,0 +1,4 @@
+package com.seldenix.ssp.ad.bean;
+
+public class Ledownstarttrs extends Tracker {
+}

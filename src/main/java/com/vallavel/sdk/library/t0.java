@@ -1,0 +1,10 @@
+package com.vallavel.sdk.library;
+
+/** Base of the strategy replies: the server's order id. */
+public class t0 {
+    public String orderId;
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}

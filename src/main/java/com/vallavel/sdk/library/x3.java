@@ -1,0 +1,17 @@
+package com.vallavel.sdk.library;
+
+/** An SDK error: code and message. */
+public class x3 {
+    public final int code;
+    public final String msg;
+
+    public x3(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("%s(%d)", msg, code);
+    }
+}
