@@ -31,7 +31,6 @@ public class DefaultDownloadTask extends DownloadTask {
         @Override
         public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             downloadStatus = DOWNLOAD_PREPARE;
-            repeatCount = 1;
             upDataDB();
         }
 
@@ -75,7 +74,7 @@ public class DefaultDownloadTask extends DownloadTask {
 
         @Override
         public void error(BaseDownloadTask task, Throwable e) {
-            // pending resets repeatCount to 1. The first error (2) then fetches a fresh URL, and
+            // start() sets repeatCount to 1. The first error (2) then fetches a fresh URL, and
             // the second (3) gives up with DOWNLOAD_ERROR.
             if (++repeatCount < 3) {
                 getNewUrl();
@@ -132,6 +131,7 @@ public class DefaultDownloadTask extends DownloadTask {
         // The row is saved first so later upDataDB calls have something to update. An empty URL is
         // resolved before downloading.
         super.start();
+        repeatCount = 1;
         if (TextUtils.isEmpty(url)) {
             getNewUrl();
         } else {

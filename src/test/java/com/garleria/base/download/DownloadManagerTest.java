@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.garleria.base.StandIn;
 import com.garleria.base.utils.SystemConfigUtils;
@@ -15,8 +15,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -53,37 +51,46 @@ public class DownloadManagerTest {
         manager.mDownloadTasks.clear();
     }
 
-    /** Runs the main looper and FileDownloader's service until the condition holds (20 s max). */
+    /** Runs the main looper's clock and FileDownloader's service until the condition holds (20 s). */
     public static void pump(BooleanSupplier condition) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Intent service = shadowOf(app).getNextStartedService();
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null) {
                 Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private List<DownloadTask> tasks(int status) {
-        List<DownloadTask> list = new ArrayList<>();
-        for (DownloadTask task : manager.mDownloadTasks) {
-            if (task.getDownloadStatus() == status) {
-                list.add(task);
-            }
-        }
-        return list;
+    /** Lays a list out on a 1080x1920 screen, so its rows exist. */
+    public static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** A row as the app stores it for an episode (the m3u8 kind when the url is one). */
+    public static DownloadTask saved(String url, int movieId, int episodeId, String movieName, int status) {
+        DownloadTask task = url.contains("m3u8") ? new M3DownloadTask(url) : new DefaultDownloadTask(url);
+        task.setMovieId(movieId);
+        task.setEpisodesId(episodeId);
+        task.setTaskId(((long) movieId << 32) | episodeId);
+        task.setMovieName(movieName);
+        task.setEpisodesName("第" + episodeId + "集");
+        task.setMoviesCover("");
+        task.setPlayer("hd");
+        task.setDownloadStatus(status);
+        task.save();
+        return task;
+    }
+
+    private long count(int status) {
+        return manager.mDownloadTasks.stream().filter(t -> t.getDownloadStatus() == status).count();
     }
 
     private DownloadTask task(int movieId, int episodeId) {
-        for (DownloadTask task : manager.mDownloadTasks) {
-            if (task.getMovieId() == movieId && task.getEpisodesId() == episodeId) {
-                return task;
-            }
-        }
-        return null;
+        return manager.mDownloadTasks.stream().filter(t -> t.getMovieId() == movieId && t.getEpisodesId() == episodeId).findFirst().get();
     }
 
     @Test
@@ -93,12 +100,11 @@ public class DownloadManagerTest {
         }
         assertTrue(manager.download(7, "小狐狸阿橙", "", "1", 1, "ks"));
         assertFalse(manager.download(7, "小狐狸阿橙", "", "1", 1, "ks"));
-        assertEquals(3, tasks(DownloadTask.DOWNLOAD_PREPARE).size());
+        assertEquals(3, count(DownloadTask.DOWNLOAD_PREPARE));
         assertEquals(DownloadTask.DOWNLOAD_PAUSE, task(7, 1).getDownloadStatus());
         assertEquals("", task(7, 1).getUrl());
 
-        pump(() -> tasks(DownloadTask.DOWNLOAD_COMPLETE).size() == 4);
-        assertEquals(4, tasks(DownloadTask.DOWNLOAD_COMPLETE).size());
+        pump(() -> count(DownloadTask.DOWNLOAD_COMPLETE) == 4);
         for (int ju = 1; ju <= 3; ju++) {
             File file = new File(task(8, ju).getFilePath());
             assertEquals("星际少年团_第" + ju + "集.mp4", file.getName());
@@ -123,24 +129,14 @@ public class DownloadManagerTest {
 
         pump(() -> task(4, 1).getDownloadStatus() == DownloadTask.DOWNLOAD_COMPLETE
                 && task(12, 3).getDownloadStatus() == DownloadTask.DOWNLOAD_ERROR);
-        assertEquals(DownloadTask.DOWNLOAD_COMPLETE, task(4, 1).getDownloadStatus());
         assertEquals(DownloadTask.DOWNLOAD_ERROR, task(1, 23).getDownloadStatus());
-        assertEquals(DownloadTask.DOWNLOAD_ERROR, task(12, 3).getDownloadStatus());
     }
 
-    /** A row as the app stores it for an episode (the m3u8 kind when the url is one). */
-    public static DownloadTask saved(String url, int movieId, int episodeId, String movieName, int status) {
-        DownloadTask task = url.contains("m3u8") ? new M3DownloadTask(url) : new DefaultDownloadTask(url);
-        task.setMovieId(movieId);
-        task.setEpisodesId(episodeId);
-        task.setTaskId(((long) movieId << 32) | episodeId);
-        task.setMovieName(movieName);
-        task.setEpisodesName("第" + episodeId + "集");
-        task.setMoviesCover("");
-        task.setPlayer("hd");
-        task.setDownloadStatus(status);
-        task.save();
-        return task;
+    @Test
+    public void aDownloadThatKeepsFailingEndsInError() throws Exception {
+        ShadowStatFs.registerStats(DownloadTask.CACHE_PATH, 100, 0, 0);
+        manager.download(8, "星际少年团", "", "1", 1, "hd");
+        pump(() -> task(8, 1).getDownloadStatus() == DownloadTask.DOWNLOAD_ERROR);
     }
 
     @Test
@@ -152,7 +148,7 @@ public class DownloadManagerTest {
         saved(server.url() + "media/7/ks/2.m3u8", 7, 2, "小狐狸阿橙", DownloadTask.DOWNLOAD_COMPLETE);
 
         manager.init(RuntimeEnvironment.getApplication());
-        StandIn.await(() -> manager.mDownloadTasks.size() == 2);
+        pump(() -> manager.mDownloadTasks.size() == 2);
         DownloadTask paused = task(4, 2);
         assertEquals(DownloadTask.DOWNLOAD_PAUSE, paused.getDownloadStatus());
         assertEquals("", paused.getCurrentSpeed());
@@ -162,7 +158,6 @@ public class DownloadManagerTest {
 
         paused.start();
         pump(() -> paused.getDownloadStatus() == DownloadTask.DOWNLOAD_COMPLETE);
-        assertEquals(DownloadTask.DOWNLOAD_COMPLETE, paused.getDownloadStatus());
         assertEquals(server.url() + "media/4/hd/2.mp4", paused.getUrl());
         assertEquals(300 * 1024, new File(paused.getFilePath()).length());
     }

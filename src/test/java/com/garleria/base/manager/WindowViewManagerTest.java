@@ -1,5 +1,6 @@
 package com.garleria.base.manager;
 
+import static com.garleria.base.download.DownloadManagerTest.pump;
 import static com.garleria.base.widget.PlayScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,13 +74,8 @@ public class WindowViewManagerTest {
         FloatPlayView window = windows.floatPlayView;
         assertTrue(windows.isShow());
         assertTrue(window.isAttachedToWindow());
-        for (long end = System.currentTimeMillis() + 5000; window.getVideoView().getGSYVideoManager().getCurrentPosition() < position
-                && System.currentTimeMillis() < end; ) {
-            PlayScreen.idle(200);
-            Thread.sleep(10);
-        }
+        pump(() -> window.getVideoView().getGSYVideoManager().getCurrentPosition() >= position);
         assertTrue(window.getVideoView().getGSYVideoManager().isPlaying());
-        assertTrue(window.getVideoView().getGSYVideoManager().getCurrentPosition() >= position);
 
         window.findViewById(R.id.iv_close).performClick();
         PlayScreen.idle(100);

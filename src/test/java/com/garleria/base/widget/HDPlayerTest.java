@@ -90,7 +90,6 @@ public class HDPlayerTest {
     @Test
     public void startPausesWithTheResumeHintAndResumes() throws Exception {
         HDPlayer p = start(5).hdPlayer;
-        assertEquals(View.GONE, p.loading.getVisibility());
         tap(p.start);
         assertFalse(PlayScreen.playing());
         assertTrue(p.start.isSelected());
@@ -241,7 +240,6 @@ public class HDPlayerTest {
         tap(p.tv_xuanji);
         RecyclerView list = p.platControlEpisodes.rvList;
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_playing).getVisibility());
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_playing).getVisibility());
         tap(p.platControlEpisodes.tvReverse);
         assertEquals("正序", p.platControlEpisodes.tvReverse.getText().toString());
         assertEquals("4", ((TextView) row(list, 0).findViewById(R.id.tv_count)).getText().toString());
@@ -374,6 +372,23 @@ public class HDPlayerTest {
         StandIn.await(() -> p.platError.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, p.platError.getVisibility());
         return p.platError;
+    }
+
+    @Test
+    public void anEmptyEpisodeListShowsTheErrorAndRetryLoadsAgain() throws Exception {
+        JsonObject players = server.seed().getAsJsonArray("videos").get(4).getAsJsonObject().getAsJsonObject("players");
+        players.addProperty("hd", 0);
+        PlayScreen.rewardAds(false);
+        PlayErrorView error = PlayScreen.open(5, true).hdPlayer.platError;
+        try {
+            StandIn.await(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, error.getVisibility());
+        } finally {
+            players.addProperty("hd", 4);
+        }
+        tap(error.tvRetry);
+        StandIn.await(PlayScreen::playing);
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test

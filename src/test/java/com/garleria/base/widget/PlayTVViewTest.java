@@ -1,5 +1,7 @@
 package com.garleria.base.widget;
 
+import static com.garleria.base.download.DownloadManagerTest.layout;
+import static com.garleria.base.download.DownloadManagerTest.pump;
 import static com.garleria.base.widget.PlayScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,8 +16,6 @@ import com.garleria.base.aar.base.Constants;
 import com.garleria.base.aar.base.utils.SPUtils;
 import com.garleria.base.play.PlayDelegate;
 import com.garleria.base.ui.activity.PlayActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -44,22 +44,14 @@ public class PlayTVViewTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            PlayScreen.idle(50);
-            Thread.sleep(10);
-        }
-    }
-
     /** Opens the picker on a playing episode and waits until it lists the TV. */
     private PlayTVView picker(PlayActivity play) throws InterruptedException {
         tap(play.hdPlayer.ivTv);
         PlayTVView picker = play.hdPlayer.platTv;
         assertEquals(View.VISIBLE, picker.getVisibility());
         assertEquals("正在搜索设备", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> picker.baseQuickAdapter.getData().stream().anyMatch(d -> d.getName().equals("客厅电视")));
-        picker.rvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        picker.rvList.layout(0, 0, 1080, 1920);
+        pump(() -> picker.baseQuickAdapter.getData().stream().anyMatch(d -> d.getName().equals("客厅电视")));
+        layout(picker.rvList);
         return picker;
     }
 
@@ -69,7 +61,7 @@ public class PlayTVViewTest {
         PlayActivity play = PlayScreen.start(3);
         String url = PlayDelegate.getInstance().getPlayAddress();
         tap(picker(play).rvList.getChildAt(0));
-        waitFor(() -> ShadowToast.showedToast("投屏成功"));
+        pump(() -> ShadowToast.showedToast("投屏成功"));
         PlayTVPlaceHolderView remote = play.hdPlayer.platTvPlaceHolder;
         assertEquals(View.VISIBLE, remote.getVisibility());
         assertEquals("客厅电视", remote.tvTvName.getText().toString());
@@ -82,15 +74,13 @@ public class PlayTVViewTest {
         assertFalse(PlayScreen.playing());
 
         tap(remote.startFull);
-        waitFor(remote.startFull::isSelected);
+        pump(remote.startFull::isSelected);
         assertEquals("PAUSED_PLAYBACK", tv.getState());
         shadowOf(remote.seekBar).getOnSeekBarChangeListener().onProgressChanged(remote.seekBar, 50, true);
-        waitFor(() -> tv.getPosition().equals("00:00:30"));
-        assertEquals("00:00:30", tv.getPosition());
+        pump(() -> tv.getPosition().equals("00:00:30"));
 
         tap(remote.findViewById(R.id.tv_cancel_tv));
-        waitFor(() -> tv.getState().equals("STOPPED"));
-        assertEquals("STOPPED", tv.getState());
+        pump(() -> tv.getState().equals("STOPPED"));
         assertEquals(View.GONE, remote.getVisibility());
         assertTrue(PlayScreen.playing());
         assertFalse(SPUtils.getInstance().getBoolean(Constants.IS_CONNECT));
@@ -106,8 +96,7 @@ public class PlayTVViewTest {
         tv.stop();
         tv = null;
         tap(picker.rvList.getChildAt(0));
-        waitFor(() -> ShadowToast.showedToast("投屏失败"));
-        assertTrue(ShadowToast.showedToast("投屏失败"));
+        pump(() -> ShadowToast.showedToast("投屏失败"));
         assertEquals(View.GONE, play.hdPlayer.platTvPlaceHolder.getVisibility());
         assertTrue(PlayScreen.playing());
     }

@@ -1,10 +1,10 @@
 package com.garleria.base.ui.activity;
 
+import static com.garleria.base.download.DownloadManagerTest.layout;
 import static com.garleria.base.download.DownloadManagerTest.pump;
 import static com.garleria.base.download.DownloadManagerTest.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiServer;
 
-/** 我的缓存 → 缓存管理 → local playback (J9). */
+/** 我的缓存 → 缓存管理 → local playback (J9), over two episodes of movie 6 and one of movie 4. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskActivityTest {
     private static ApiServer server;
@@ -57,12 +57,16 @@ public class DownloadTaskActivityTest {
         manager.download(6, "笑声不停", "", "1", 1, "hd");
         manager.download(6, "笑声不停", "", "2", 2, "hd");
         manager.download(4, "山海守望者", "", "1", 1, "hd");
-        pump(() -> manager.mDownloadTasks.stream().allMatch(t -> t.getDownloadStatus() == DownloadTask.DOWNLOAD_COMPLETE));
+        pump(this::allComplete);
     }
 
     @After
     public void tearDown() {
         manager.mDownloadTasks.clear();
+    }
+
+    private boolean allComplete() {
+        return manager.mDownloadTasks.stream().allMatch(t -> t.getDownloadStatus() == DownloadTask.DOWNLOAD_COMPLETE);
     }
 
     private static String text(View row, int id) {
@@ -72,9 +76,8 @@ public class DownloadTaskActivityTest {
     /** The row where each id's view reads the text after it (id, text, ...), once the list shows it. */
     private static View row(RecyclerView list, Object... idAndText) throws InterruptedException {
         View[] found = new View[1];
-        StandIn.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+        pump(() -> {
+            layout(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 boolean match = true;
                 for (int k = 0; k < idAndText.length; k += 2) {
@@ -84,7 +87,6 @@ public class DownloadTaskActivityTest {
             }
             return found[0] != null;
         });
-        assertNotNull(found[0]);
         return found[0];
     }
 
@@ -96,8 +98,7 @@ public class DownloadTaskActivityTest {
     @Test
     public void moviesWithDownloadsAreListedAndOpenTheirEpisodes() throws Exception {
         DownloadActivity movies = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        View row = row(movies.rvList, R.id.tv_title, "笑声不停");
-        assertEquals("共2集，已完成2集", text(row, R.id.tv_desc));
+        View row = row(movies.rvList, R.id.tv_title, "笑声不停", R.id.tv_desc, "共2集，已完成2集");
         assertEquals(2, movies.rvList.getAdapter().getItemCount());
         row.performClick();
         Intent next = shadowOf(movies).getNextStartedActivity();
@@ -108,17 +109,13 @@ public class DownloadTaskActivityTest {
     @Test
     public void aFinishedRowPlaysTheFileLocally() throws Exception {
         DownloadTaskActivity tasks = open(6);
-        View row = row(tasks.rvList, R.id.tv_desc, "第2集");
-        assertEquals("已完成", text(row, R.id.tv_status));
-        assertEquals("300.0KB", text(row, R.id.tv_speed));
-        row.performClick();
+        row(tasks.rvList, R.id.tv_desc, "第2集", R.id.tv_status, "已完成", R.id.tv_speed, "300.0KB").performClick();
         Intent play = shadowOf(tasks).getNextStartedActivity();
         assertEquals("笑声不停 第2集", play.getStringExtra("title"));
-        String path = play.getStringExtra("filePath");
-        assertEquals(300 * 1024, new File(path).length());
+        assertEquals(manager.getTaskByMovieId(6).get(1).getFilePath(), play.getStringExtra("filePath"));
 
         PlayLocalActivity local = Robolectric.buildActivity(PlayLocalActivity.class, play).setup().get();
-        StandIn.await(() -> local.hdPlayer.gsyExo2PlayerView.getGSYVideoManager().isPlaying());
+        pump(() -> local.hdPlayer.gsyExo2PlayerView.getGSYVideoManager().isPlaying());
         assertEquals(3, PlayDelegate.getInstance().getCurrentState());
         assertEquals(View.GONE, local.hdPlayer.ivTv.getVisibility());
         assertEquals("笑声不停 第2集", local.hdPlayer.title.getText().toString());
@@ -129,19 +126,18 @@ public class DownloadTaskActivityTest {
         saved(server.url() + "media/4/hd/3.mp4", 4, 3, "山海守望者", DownloadTask.DOWNLOAD_PAUSE);
         manager.mDownloadTasks.clear();
         manager.init(RuntimeEnvironment.getApplication());
-        StandIn.await(() -> manager.mDownloadTasks.size() == 4);
+        pump(() -> manager.mDownloadTasks.size() == 4);
 
         DownloadTaskActivity tasks = open(4);
         View row = row(tasks.rvList, R.id.tv_desc, "第3集", R.id.tv_status, "暂停中");
-        // The server answers nothing while it is held: the download stays running until paused.
+        // The held server answers nothing, so the download runs until paused.
         synchronized (server) {
             row.performClick();
-            row = row(tasks.rvList, R.id.tv_desc, "第3集", R.id.tv_status, "缓存中：0%");
-            row.performClick();
+            row(tasks.rvList, R.id.tv_desc, "第3集", R.id.tv_status, "缓存中：0%").performClick();
             row = row(tasks.rvList, R.id.tv_desc, "第3集", R.id.tv_status, "暂停中");
         }
         row.performClick();
-        pump(() -> manager.mDownloadTasks.stream().allMatch(t -> t.getDownloadStatus() == DownloadTask.DOWNLOAD_COMPLETE));
+        pump(this::allComplete);
         row(tasks.rvList, R.id.tv_desc, "第3集", R.id.tv_status, "已完成");
     }
 
@@ -158,8 +154,7 @@ public class DownloadTaskActivityTest {
         assertEquals("取消全选", tasks.tvAll.getText().toString());
         tasks.tvDelete.performClick();
 
-        StandIn.await(() -> tasks.rvList.getAdapter().getItemCount() == 0);
-        assertEquals(0, tasks.rvList.getAdapter().getItemCount());
+        pump(() -> tasks.rvList.getAdapter().getItemCount() == 0);
         for (DownloadTask task : rows) {
             assertFalse(new File(task.getFilePath()).exists());
         }

@@ -1,5 +1,7 @@
 package com.garleria.base.ui.fragmet;
 
+import static com.garleria.base.download.DownloadManagerTest.layout;
+import static com.garleria.base.download.DownloadManagerTest.pump;
 import static com.garleria.base.widget.PlayScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,19 +18,16 @@ import android.widget.TextView;
 
 import com.garleria.base.R;
 import com.garleria.base.StandIn;
+import com.garleria.base.aar.base.manager.UserManager;
 import com.garleria.base.download.DownloadManager;
-import com.garleria.base.download.DownloadManagerTest;
 import com.garleria.base.download.DownloadTask;
 import com.garleria.base.ui.activity.DownloadActivity;
 import com.garleria.base.ui.activity.LoginActivity;
 import com.garleria.base.ui.activity.MineTab;
-import com.garleria.base.ui.activity.PlayActivity;
 import com.garleria.base.utils.ADUtils;
 import com.garleria.base.utils.SystemConfigUtils;
 import com.garleria.base.widget.PlayScreen;
 import com.google.gson.JsonObject;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cache panel (panel 3 of the play screen, J9): login, VIP, mobile data, one or all episodes. */
@@ -53,13 +53,16 @@ public class CacheEpisodeFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        if (UserManager.get().isLogin()) {
+            UserManager.get().loginOut();
+        }
         PlayScreen.stop();
-        // Queued downloads run to the end here, or FileDownloader would hold later tests' ones.
-        DownloadManagerTest.pump(() -> manager.mDownloadTasks.stream().allMatch(t -> t.getDownloadStatus() == DownloadTask.DOWNLOAD_COMPLETE));
+        // Queued downloads end here, or FileDownloader would hold later tests' ones.
+        pump(() -> manager.mDownloadTasks.stream().allMatch(t -> t.getDownloadStatus() == DownloadTask.DOWNLOAD_COMPLETE));
         manager.mDownloadTasks.clear();
     }
 
-    /** Opens movie 5's cache panel with storage allowed, for a user (VIP or not) or nobody. */
+    /** Movie 5's cache panel with storage allowed, for a user (VIP or not) or nobody. */
     private CacheEpisodeFragment panel(String phone, boolean vip) throws Exception {
         if (phone != null) {
             MineTab.login(phone);
@@ -68,43 +71,35 @@ public class CacheEpisodeFragmentTest {
             }
         }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PlayActivity play = PlayScreen.start(5);
-        play.showFragmentByIndex(3);
-        CacheEpisodeFragment panel = play.cacheEpisodeFragment;
-        waitFor(() -> panel.movieCountAdapter.getData().size() == 4 && panel.detail != null);
+        ShadowStatFs.registerStats(DownloadTask.CACHE_PATH, 100000, 100000, 100000);
+        CacheEpisodeFragment panel = PlayScreen.start(5).cacheEpisodeFragment;
+        PlayScreen.controller.get().showFragmentByIndex(3);
+        pump(() -> panel.movieCountAdapter.getData().size() == 4 && panel.detail != null);
         return panel;
     }
 
-    /** Runs the main looper's clock on until the condition holds (5 s max). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            PlayScreen.idle(50);
-            Thread.sleep(10);
-        }
+    private static View cell(CacheEpisodeFragment panel, int index) {
+        layout(panel.rvList);
+        return panel.rvList.getChildAt(index);
     }
 
-    private static View cell(CacheEpisodeFragment panel, int index) {
-        panel.rvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        panel.rvList.layout(0, 0, 1080, 1920);
-        return panel.rvList.getChildAt(index);
+    private static void toast(String text) throws InterruptedException {
+        pump(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aVipQueuesOneEpisodeThenThePageAndOpensTheList() throws Exception {
         CacheEpisodeFragment panel = panel("13911000901", true);
         tap(cell(panel, 1));
-        waitFor(() -> manager.mDownloadTasks.size() == 1);
-        DownloadTask task = manager.mDownloadTasks.get(0);
-        assertEquals("第2集", task.getEpisodesName());
-        assertEquals("厨房大作战", task.getMovieName());
+        pump(() -> manager.mDownloadTasks.size() == 1);
+        assertEquals("第2集", manager.mDownloadTasks.get(0).getEpisodesName());
+        assertEquals("厨房大作战", manager.mDownloadTasks.get(0).getMovieName());
         assertEquals(View.VISIBLE, cell(panel, 1).findViewById(R.id.tv_state).getVisibility());
         tap(cell(panel, 1));
-        waitFor(() -> "该剧集已在缓存列表中".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("该剧集已在缓存列表中", ShadowToast.getTextOfLatestToast());
+        toast("该剧集已在缓存列表中");
 
         tap(panel.getView().findViewById(R.id.tv_all));
-        waitFor(() -> manager.mDownloadTasks.size() == 4);
-        assertEquals(4, manager.mDownloadTasks.size());
+        pump(() -> manager.mDownloadTasks.size() == 4);
         tap(panel.getView().findViewById(R.id.tv_check));
         assertEquals(DownloadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -115,14 +110,13 @@ public class CacheEpisodeFragmentTest {
         ads.addProperty("exc_switch", false);
         try {
             SystemConfigUtils.loadSystemConfig();
-            waitFor(() -> !ADUtils.isShowJiLiAd());
+            pump(() -> !ADUtils.isShowJiLiAd());
             CacheEpisodeFragment panel = panel(null, false);
             tap(cell(panel, 0));
             assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             MineTab.login("13911000902");
             tap(cell(panel, 0));
-            waitFor(() -> "暂无可用的广告，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("暂无可用的广告，请稍后再试", ShadowToast.getTextOfLatestToast());
+            toast("暂无可用的广告，请稍后再试");
             assertTrue(manager.mDownloadTasks.isEmpty());
         } finally {
             ads.addProperty("exc_switch", true);
@@ -135,7 +129,7 @@ public class CacheEpisodeFragmentTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         tap(cell(panel, 0));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前为非wifi网络，是否继续缓存？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -143,9 +137,8 @@ public class CacheEpisodeFragmentTest {
         assertTrue(manager.mDownloadTasks.isEmpty());
 
         tap(cell(panel, 0));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != ask);
+        pump(() -> ShadowAlertDialog.getLatestAlertDialog() != ask);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PlayScreen.idle(100);
-        assertEquals(1, manager.mDownloadTasks.size());
+        pump(() -> manager.mDownloadTasks.size() == 1);
     }
 }

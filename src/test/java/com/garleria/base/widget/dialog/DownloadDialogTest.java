@@ -1,11 +1,12 @@
 package com.garleria.base.widget.dialog;
 
+import static com.garleria.base.download.DownloadManagerTest.layout;
+import static com.garleria.base.download.DownloadManagerTest.pump;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.garleria.base.R;
 import com.garleria.base.StandIn;
@@ -41,13 +42,12 @@ public class DownloadDialogTest {
         String[][] result = new String[1][];
         dialog.setStringCallBack(data -> result[0] = data);
         dialog.show();
-        dialog.rvList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        dialog.rvList.layout(0, 0, 1080, 1920);
+        layout(dialog.rvList);
         dialog.rvList.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.tv_confirm).performClick();
 
-        StandIn.await(() -> result[0] != null);
+        pump(() -> result[0] != null);
         assertArrayEquals(new String[]{server.url() + "media/7/ks/2-720P.m3u8", "1", "720P"}, result[0]);
         assertFalse(dialog.isShowing());
     }

@@ -1,0 +1,8 @@
+package com.dormelor.sdk;
+
+/** Outcome of the SDK's init upload, on the main thread. */
+public interface f {
+    void loader();
+
+    void error(String msg);
+}

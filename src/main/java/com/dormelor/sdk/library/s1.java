@@ -1,0 +1,34 @@
+package com.dormelor.sdk.library;
+
+import com.dormelor.sdk.common.helper.location.LocationData;
+
+import java.util.HashMap;
+
+/** The init upload: the device info, and whether its location is a real fix, to /sdk/init. */
+public class s1 implements Runnable {
+    private final l sdk;
+    private final LocationData location;
+
+    public s1(l sdk, LocationData location) {
+        this.sdk = sdk;
+        this.location = location;
+    }
+
+    @Override
+    public void run() {
+        HashMap<String, String> params = new HashMap<>();
+        y0.a(params);
+        params.put("located", location.located ? "1" : "0");
+        y1.b(f2.a("/sdk/init"), params, new y1.Callback() {
+            @Override
+            public void onReply(String body) {
+                sdk.b.sendEmptyMessage(1);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                sdk.b.obtainMessage(0, code + " " + msg).sendToTarget();
+            }
+        });
+    }
+}
