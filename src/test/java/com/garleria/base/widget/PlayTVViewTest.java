@@ -5,6 +5,7 @@ import static com.garleria.base.download.DownloadManagerTest.pump;
 import static com.garleria.base.widget.PlayScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class PlayTVViewTest {
     }
 
     @Test
-    public void castsTheEpisodeThenPausesSeeksAndCancelsBackToLocalPlayback() throws Exception {
+    public void castsTheEpisodeThenPausesSeeksPlaysTheNextAndCancelsBackToLocalPlayback() throws Exception {
         tv = Renderer.start("客厅电视");
         PlayActivity play = PlayScreen.start(3);
         String url = PlayDelegate.getInstance().getPlayAddress();
@@ -78,6 +79,10 @@ public class PlayTVViewTest {
         assertEquals("PAUSED_PLAYBACK", tv.getState());
         shadowOf(remote.seekBar).getOnSeekBarChangeListener().onProgressChanged(remote.seekBar, 50, true);
         pump(() -> tv.getPosition().equals("00:00:30"));
+        tap(remote.ivNext);
+        pump(() -> "春风十里巷 2".equals(tv.getTitle()) && "PLAYING".equals(tv.getState()));
+        assertNotEquals(url, tv.getUri());
+        assertEquals(PlayDelegate.getInstance().getPlayAddress(), tv.getUri());
 
         tap(remote.findViewById(R.id.tv_cancel_tv));
         pump(() -> tv.getState().equals("STOPPED"));
