@@ -79,8 +79,11 @@ public class PlayTVViewTest {
         assertEquals("PAUSED_PLAYBACK", tv.getState());
         shadowOf(remote.seekBar).getOnSeekBarChangeListener().onProgressChanged(remote.seekBar, 50, true);
         pump(() -> tv.getPosition().equals("00:00:30"));
+        ShadowToast.reset();
         tap(remote.ivNext);
-        pump(() -> "春风十里巷 2".equals(tv.getTitle()) && "PLAYING".equals(tv.getState()));
+        pump(() -> ShadowToast.showedToast("投屏成功"));
+        assertEquals("春风十里巷 2", tv.getTitle());
+        assertEquals("PLAYING", tv.getState());
         assertNotEquals(url, tv.getUri());
         assertEquals(PlayDelegate.getInstance().getPlayAddress(), tv.getUri());
 
