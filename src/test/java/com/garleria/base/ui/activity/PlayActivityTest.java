@@ -349,13 +349,18 @@ public class PlayActivityTest {
         assertEquals(2, detail.movieItemAdapter.getData().size());
         assertEquals(8, detail.movieItemAdapter.getItem(0).getVod_id());
         assertEquals(7, detail.movieItemAdapter.getItem(1).getVod_id());
+        // Long after the last scroll, as on a device: the scroll animates, one step per drawn frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View page = detail.getView();
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 600);
         detail.scroll.scrollTo(0, 400);
         assertTrue(detail.scroll.getScrollY() > 0);
         tap(detail.rvRecommend.getChildAt(1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            detail.scroll.computeScroll();
+        }
         assertEquals(0, detail.scroll.getScrollY());
     }
 
