@@ -2,6 +2,7 @@ package com.garleria.base.ui.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,11 +109,8 @@ public class MyFilmListActivity extends EditAbleActivity {
                             loadComplete();
                         }
                         refresh();
-                        if (adapter.getData().isEmpty()) {
-                            showEmpty();
-                        } else {
-                            showContent();
-                        }
+                        // Shown over the list only, so 新建片单 stays on screen.
+                        findViewById(R.id.tv_empty).setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override

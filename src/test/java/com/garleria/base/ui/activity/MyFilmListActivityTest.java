@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,12 +52,14 @@ public class MyFilmListActivityTest {
     }
 
     @Test
-    public void aFilmListIsCreatedWithTwoTagsListedAndDeleted() throws Exception {
+    public void aFirstFilmListIsCreatedWithTwoTagsListedAndDeleted() throws Exception {
         MineTab.login("13911000004");
         ok(api().collect("1", "add"));
         ok(api().collect("2", "add"));
         Intent intent = MineTab.open(R.id.item_film_list);
         MyFilmListActivity lists = Robolectric.buildActivity(MyFilmListActivity.class, intent).setup().get();
+        StandIn.await(() -> lists.findViewById(R.id.tv_empty).isShown());
+        assertTrue(lists.tvAdd.isShown() && lists.tvAdd.getGlobalVisibleRect(new Rect()));
         tap(lists.tvAdd);
         Intent add = shadowOf(lists).getNextStartedActivity();
         CreateFilmListActivity create = Robolectric.buildActivity(CreateFilmListActivity.class, add).setup().get();
@@ -80,6 +83,7 @@ public class MyFilmListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         shadowOf(lists).receiveResult(add, Activity.RESULT_OK, null);
         StandIn.await(() -> lists.adapter.getData().size() == 1);
+        assertFalse(lists.findViewById(R.id.tv_empty).isShown());
         FilmListEntity film = lists.adapter.getItem(0);
         assertEquals("雨夜片单", film.getTitle());
         assertEquals(2, film.getCount());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -37,17 +38,21 @@ public class InterstitialVideoAdTest {
         SspStandIn.serve();
     }
 
+    /** Taps 插屏 once it is enabled and the banner above it is shown, if it is on screen. */
     private static Dialog show(SspExampleActivity a) throws InterruptedException {
-        SspStandIn.await(() -> a.show.isEnabled());
+        SspStandIn.await(() -> a.show.isEnabled() && a.events.contains("banner show"));
+        assertTrue(a.show.getGlobalVisibleRect(new Rect()));
         a.show.performClick();
         SspStandIn.await(() -> a.events.contains("interstitial show"));
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void imageShownThenDismissed() throws Exception {
-        SspExampleActivity a = SspStandIn.example("interstitial", "interstitial");
+    public void imageShownBelowTheBannerThenDismissed() throws Exception {
+        SspExampleActivity a = SspStandIn.example("banner", "banner-text", "interstitial", "interstitial", "feed", "feed");
+        SspStandIn.await(() -> a.events.contains("feed show"));
         Dialog dialog = show(a);
+        assertTrue(a.feedBox.getGlobalVisibleRect(new Rect()));
         assertNotNull(((ImageView) dialog.findViewById(R.id.iv_nm_interstitial_content)).getDrawable());
         SspStandIn.await(() -> !SspStandIn.pings("pa", a.interstitial.videoAd.mAdData).isEmpty());
         dialog.findViewById(R.id.iv_nm_interstitial_close).performClick();
