@@ -3,10 +3,14 @@ package org.litepal.crud;
 
 import android.content.ContentValues;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** Base of stored models; the row id is kept in the object. */
 public class LitePalSupport {
 
     long baseObjId;
+    private final Set<String> toDefault = new HashSet<>();
 
     public boolean isSaved() {
         return baseObjId > 0;
@@ -35,10 +39,29 @@ public class LitePalSupport {
         return rows;
     }
 
-    /** Writes this object's column values into every row matching the conditions. */
+    /** Makes the next updateAll write this field even though it holds its default value. */
+    public void setToDefault(String fieldName) {
+        toDefault.add(fieldName);
+    }
+
+    /**
+     * Writes this object's column values into every row matching the conditions. Like LitePal,
+     * fields holding their type's default (null, 0, false) are left as stored unless named by
+     * setToDefault.
+     */
     public int updateAll(String... conditions) {
         String[] args = Tables.args(conditions);
-        return Tables.db(getClass()).update(getClass().getSimpleName(), Tables.values(this),
+        ContentValues values = Tables.values(this);
+        for (String key : new HashSet<>(values.keySet())) {
+            Object v = values.get(key);
+            boolean isDefault = v == null || Boolean.FALSE.equals(v)
+                    || (v instanceof Number && ((Number) v).doubleValue() == 0);
+            if (isDefault && !toDefault.contains(key)) {
+                values.remove(key);
+            }
+        }
+        toDefault.clear();
+        return Tables.db(getClass()).update(getClass().getSimpleName(), values,
                 conditions.length > 0 ? conditions[0] : null, args);
     }
 }

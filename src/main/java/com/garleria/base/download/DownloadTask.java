@@ -191,9 +191,13 @@ public abstract class DownloadTask extends LitePalSupport {
     public abstract boolean isSaved();
 
     /**
-     * Updates every row whose taskId matches, not just this object's own row.
+     * Updates every row whose taskId matches, not just this object's own row. updateAll skips
+     * fields that hold their default value, so the paused status (0) is named explicitly.
      */
     public void upDataDB() {
+        if (downloadStatus == DOWNLOAD_PAUSE) {
+            setToDefault("downloadStatus");
+        }
         this.updateAll("taskId = ?", String.valueOf(taskId));
     }
 

@@ -231,7 +231,7 @@ public class PlayDelegate {
 
     /**
      * The request runs on io, results arrive on the main thread, and after 30 s without a result
-     * it fails with a timeout.
+     * it fails with a timeout, delivered on the main thread too.
      */
     public Observable<Root<List<MovieSourceEntity>>> getClarityList(int id, String pid, int ju) {
         return RetrofitManager.getInstance()
@@ -239,7 +239,7 @@ public class PlayDelegate {
                 .getIndex(id, pid, ju).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(30, TimeUnit.SECONDS);
+                .timeout(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
     }
 
     public Long getCurrenPosition() {

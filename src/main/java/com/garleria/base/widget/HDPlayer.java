@@ -685,6 +685,10 @@ public class HDPlayer extends RelativeLayout {
         gsyExo2PlayerView = null;
 
         LiveEventBus.get("scrolling").removeObserver(scrollingObservable);
+        // A pending hide of the controls would otherwise keep rescheduling itself.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
     }
 
     @OnClick

@@ -147,6 +147,11 @@ public class PlayControlView extends RelativeLayout {
                 // Offsets are measured from the down point, not from the previous move event.
                 touchMove(offsetX, offsetY);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: it ends as a release does, but never as a click.
+                if (status == STATUS_EMPTY) {
+                    status = STATUS_CLICK;
+                }
             case MotionEvent.ACTION_UP:
                 touchUp();
                 break;

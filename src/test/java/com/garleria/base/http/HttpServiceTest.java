@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import com.garleria.base.StandIn;
 import com.garleria.base.aar.base.http.HttpObserver;
 import com.garleria.base.aar.base.http.HttpTransformer;
+import com.garleria.base.aar.base.http.RetrofitCustomizeInterceptorManager;
 import com.garleria.base.aar.base.http.RetrofitManager;
 import com.garleria.base.aar.base.http.Root;
 import com.garleria.base.entity.VideoEntity;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +52,13 @@ public class HttpServiceTest {
     public void anErrorCodeReachesOnErrorWithItsMessage() throws Exception {
         StandIn.start();
         assertEquals("400 视频不存在", detail(999));
+    }
+
+    @Test
+    public void aManagerWithTheCallersClientConvertsModels() throws Exception {
+        StandIn.start();
+        Root<VideoEntity> root = new RetrofitCustomizeInterceptorManager(new OkHttpClient.Builder())
+                .create(HttpService.class).getMoviesDetails(3).blockingFirst();
+        assertEquals("春风十里巷", root.getData().getVod_name());
     }
 }

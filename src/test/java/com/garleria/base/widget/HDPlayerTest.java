@@ -1,5 +1,6 @@
 package com.garleria.base.widget;
 
+import static android.view.MotionEvent.ACTION_CANCEL;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
@@ -132,6 +133,9 @@ public class HDPlayerTest {
         tap(p.platMultiple);
         tick(3000);
         assertEquals(View.GONE, p.rlControll.getVisibility());
+        tapScreen(p);
+        PlayScreen.stop();
+        assertTrue(p.subscribe.isDisposed());
     }
 
     private static void press(View v, float x, float y) {
@@ -166,6 +170,10 @@ public class HDPlayerTest {
         tick(1500);
         assertEquals(3f, delegate.getPlaySpeed(), 0);
         touch(c, ACTION_UP, 160, 100);
+        assertEquals(1.5f, delegate.getPlaySpeed(), 0);
+        touch(c, ACTION_DOWN, 160, 100);
+        tick(500);
+        touch(c, ACTION_CANCEL, 160, 100);
         assertEquals(1.5f, delegate.getPlaySpeed(), 0);
     }
 

@@ -10,6 +10,7 @@ import com.garleria.base.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,7 @@ public class DemoActivity extends AppCompatActivity {
      * Fed by the interval below on the main thread, since setValue must be called there.
      */
     public MutableLiveData<Long> liveData = new MutableLiveData<>();
+    public Disposable interval;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,8 +38,8 @@ public class DemoActivity extends AppCompatActivity {
         });
 
 
-        // Emits 0, 1, 2 and so on, once per 1 * 1000 ms.
-        Observable.interval(1 * 1000, TimeUnit.MILLISECONDS)
+        // Emits 0, 1, 2 and so on, once per 1 * 1000 ms, until onDestroy.
+        interval = Observable.interval(1 * 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -47,5 +49,11 @@ public class DemoActivity extends AppCompatActivity {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        interval.dispose();
     }
 }

@@ -434,6 +434,7 @@ public class PlayActivity extends BaseActivity {
             PlayDelegate.getInstance().clear();
         }
         hdPlayer.destroy();
+        orientationEventListener.disable();
     }
 
     @Override
@@ -770,6 +771,8 @@ public class PlayActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // loadData reads a "video" extra from getIntent().
+        setIntent(intent);
         movies_id = intent.getIntExtra("movies_id", 0);
         episodes_num = intent.getStringExtra("episodes_num");
         watch_time = intent.getLongExtra("watch_time", 0);

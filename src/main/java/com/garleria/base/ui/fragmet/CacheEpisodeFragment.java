@@ -159,6 +159,10 @@ public class CacheEpisodeFragment extends BaseFragment implements OnMovieDetails
         if (id == R.id.iv_introduce_close) {
             ((PlayActivity) getActivity()).showFragmentByIndex(0);
         } else if (id == R.id.tv_all) {
+            // Like a single episode, the page waits for onMovieDetailsChanged.
+            if (detail == null) {
+                return;
+            }
             new RxPermissions(CacheEpisodeFragment.this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Observer<Boolean>() {

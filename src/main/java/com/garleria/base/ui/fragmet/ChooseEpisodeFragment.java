@@ -104,8 +104,8 @@ public class ChooseEpisodeFragment extends BaseFragment {
                 hid = Utils.getVideoIndex(PlayDelegate.getInstance().getCurrentMovie().getVod_id() + "");
                 LogUtil.e("onEpisodesListLoadComplete: 获取的数据大小=" + list.size() + " 保存的下标=" + hid);
                 setEpisodesList(list);
-                // A saved index past the end of the new list is ignored.
-                if (hid < list.size()) {
+                // A negative saved index, or one past the end of the new list, is ignored.
+                if (hid >= 0 && hid < list.size()) {
                     movieCountAdapter.setCurrentItem(list.get(hid));
                     rvList.scrollToPosition(hid);
                 }

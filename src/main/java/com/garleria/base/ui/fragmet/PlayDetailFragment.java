@@ -155,8 +155,8 @@ public class PlayDetailFragment extends BaseFragment implements OnMovieDetailsCh
                 // string. The same key is written in onPlayEpisodesChanged.
                 h_id = Utils.getVideoIndex("" + PlayDelegate.getInstance().getCurrentMovie().getVod_id());
                 // Restores the saved position only when the index still falls inside the freshly
-                // loaded episode list, so a shorter list does not throw on get().
-                if (h_id < PlayDelegate.getInstance().getEpisodesList().size()) {
+                // loaded episode list, so a negative index or a shorter list does not throw on get().
+                if (h_id >= 0 && h_id < PlayDelegate.getInstance().getEpisodesList().size()) {
                     //保存了历史记录就重新定位
                     rvCount.scrollToPosition(h_id);
                     movieCountAdapter.setCurrentItem(PlayDelegate.getInstance().getEpisodesList().get(h_id));
@@ -494,6 +494,10 @@ public class PlayDetailFragment extends BaseFragment implements OnMovieDetailsCh
     }
 
     private void zhuigeng() {
+        // Does nothing until movie details have arrived, as in collect().
+        if (detail == null) {
+            return;
+        }
         RetrofitManager.getInstance().create(HttpService.class)
                 .followVideo(detail.getVod_id())
                 .compose(ProgressTransformer.applyProgressBar(getActivity()))

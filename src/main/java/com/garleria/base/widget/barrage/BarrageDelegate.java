@@ -219,20 +219,19 @@ public class BarrageDelegate {
                         if (jsonArray.length() > 0) {
                             barrageMap = new HashMap<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                // Each entry is an array flattened by stripping brackets and
-                                // splitting on commas. Fields are read by position: 0 is the time
-                                // in seconds, 2 is the colour, and 4 is the text.
-                                String[] jsonData = String.valueOf(jsonArray.get(i)).replace("[", "").replace("]", "").split(",");
+                                // Each entry is an array. Fields are read by position: 0 is the
+                                // time in seconds, 2 is the colour, and 4 is the text.
+                                JSONArray jsonData = jsonArray.optJSONArray(i);
                                 BarrageEntity barrageEntity = new BarrageEntity();
                                 // A per-entry try lets one malformed entry be reported and skipped
                                 // without losing the rest.
                                 try {
 
                                     if (jsonArray.get(i).equals(jsonArray2.get(i))) {
-                                        Float jutime = new Gson().fromJson(jsonData[0], Float.class);
+                                        Float jutime = new Gson().fromJson(String.valueOf(jsonData.get(0)), Float.class);
                                         barrageEntity.setJu_time(jutime);
-                                        barrageEntity.setContent(jsonData[4].replace("\"", "").replace("\"", ""));
-                                        barrageEntity.setTxt_color(jsonData[2].replace("\"", "").replace("\"", ""));
+                                        barrageEntity.setContent(jsonData.getString(4));
+                                        barrageEntity.setTxt_color(jsonData.getString(2));
                                         int interval = (int) (jutime / timeSection);
                                         if (!barrageMap.containsKey(interval)) {
                                             barrageMap.put(interval, new ArrayList<>());

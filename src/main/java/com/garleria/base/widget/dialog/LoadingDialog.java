@@ -31,11 +31,12 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Shows a new instance on each call and does not return it.
+     * Shows a new instance on each call and returns it, so the caller can hide it again.
      */
-    public static void start(Activity context, String title) {
+    public static LoadingDialog start(Activity context, String title) {
         LoadingDialog loadingDialog = new LoadingDialog(context, title);
         loadingDialog.show();
+        return loadingDialog;
     }
 
     public LoadingDialog(@NonNull Context context,String title) {

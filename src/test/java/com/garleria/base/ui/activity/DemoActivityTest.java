@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** DemoActivity (J13): its LiveData counts the seconds. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +26,16 @@ public class DemoActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
-            DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+            ActivityController<DemoActivity> controller = Robolectric.buildActivity(DemoActivity.class).setup();
+            DemoActivity demo = controller.get();
             clock.advanceTimeBy(999, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(demo.liveData.getValue());
             clock.advanceTimeBy(2001, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Long.valueOf(2), demo.liveData.getValue());
+            controller.destroy();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Long.valueOf(2), demo.liveData.getValue());
         } finally {

@@ -135,6 +135,7 @@ public class DownloadTaskActivityTest {
             row.performClick();
             row(tasks.rvList, R.id.tv_desc, "第3集", R.id.tv_status, "缓存中：0%").performClick();
             row = row(tasks.rvList, R.id.tv_desc, "第3集", R.id.tv_status, "暂停中");
+            assertEquals(DownloadTask.DOWNLOAD_PAUSE, LitePal.where("episodesId = 3").find(DefaultDownloadTask.class).get(0).getDownloadStatus());
         }
         row.performClick();
         pump(this::allComplete);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -340,6 +344,24 @@ public class PlayActivityTest {
         tap(detail.tvZhuigeng);
         StandIn.await(() -> !detail.tvZhuigeng.isSelected());
         assertEquals("追更", detail.tvZhuigeng.getText().toString());
+        detail.detail = null; // as before the movie's details arrive
+        tap(detail.tvZhuigeng);
+        assertEquals("追更", detail.tvZhuigeng.getText().toString());
+    }
+
+    @Test
+    public void aNewIntentWithAVideoShowsItAndClosingStopsTheSensor() throws Exception {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        PlayActivity play = open(7);
+        controller.newIntent(new Intent(play, PlayActivity.class).putExtra("video", serverDetail(5)));
+        StandIn.await(() -> "厨房大作战".equals(play.playFragment.detail.getVod_name()));
+        assertEquals("厨房大作战", play.playFragment.detail.getVod_name());
+        SensorEventListener rotation = ReflectionHelpers.getField(play.orientationEventListener, "mSensorEventListener");
+        assertTrue(shadowOf(sensors).hasListener(rotation));
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(shadowOf(sensors).hasListener(rotation));
     }
 
     @Test

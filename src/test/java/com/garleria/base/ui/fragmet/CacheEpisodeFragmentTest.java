@@ -21,6 +21,7 @@ import com.garleria.base.StandIn;
 import com.garleria.base.aar.base.manager.UserManager;
 import com.garleria.base.download.DownloadManager;
 import com.garleria.base.download.DownloadTask;
+import com.garleria.base.entity.VideoEntity;
 import com.garleria.base.ui.activity.DownloadActivity;
 import com.garleria.base.ui.activity.LoginActivity;
 import com.garleria.base.ui.activity.MineTab;
@@ -28,6 +29,11 @@ import com.garleria.base.utils.ADUtils;
 import com.garleria.base.utils.SystemConfigUtils;
 import com.garleria.base.widget.PlayScreen;
 import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -90,6 +96,15 @@ public class CacheEpisodeFragmentTest {
     @Test
     public void aVipQueuesOneEpisodeThenThePageAndOpensTheList() throws Exception {
         CacheEpisodeFragment panel = panel("13911000901", true);
+        VideoEntity detail = panel.detail;
+        panel.detail = null; // as before the movie's details arrive
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        tap(panel.getView().findViewById(R.id.tv_all));
+        StandIn.await(() -> !crashes.isEmpty());
+        RxJavaPlugins.setErrorHandler(null);
+        assertTrue(crashes.isEmpty() && manager.mDownloadTasks.isEmpty());
+        panel.detail = detail;
         tap(cell(panel, 1));
         pump(() -> manager.mDownloadTasks.size() == 1);
         assertEquals("第2集", manager.mDownloadTasks.get(0).getEpisodesName());

@@ -148,10 +148,10 @@ public class BarrageViewTest {
         String episode = server.url() + "media/3/hd/1.mp4";
         new Retrofit.Builder().baseUrl(danmu.url()).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(HttpService.class)
-                .sendThreeBarrage("dm", new ThreeSendBarrage(MD5.md5Java(episode), "路人", 3f, "第三方好看", "#00FF00", "right", "25px"))
+                .sendThreeBarrage("dm", new ThreeSendBarrage(MD5.md5Java(episode), "路人", 3f, "第三方,好看[1]", "#00FF00", "right", "25px"))
                 .execute();
         BarrageView view = fetched();
-        assertEquals(0xFF00FF00, shownText(view, "第三方好看", 3000).getCurrentTextColor());
+        assertEquals(0xFF00FF00, shownText(view, "第三方,好看[1]", 3000).getCurrentTextColor());
         assertTrue(position() >= 3000 && position() < 4000);
         assertNull(shownText(view, "这条巷子好有感觉", 3000));
     }

@@ -1,5 +1,6 @@
 package com.garleria.base.aar.base.http;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.garleria.base.aar.base.Constants;
 
@@ -7,6 +8,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 添加可自定义的拦截器的
@@ -22,12 +24,14 @@ public class RetrofitCustomizeInterceptorManager {
      */
     public RetrofitCustomizeInterceptorManager(OkHttpClient.Builder builder) {
 
-        new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .serializeNulls()
-                .enableComplexMapKeySerialization();
+                .enableComplexMapKeySerialization()
+                .create();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(builder.build());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.baseUrl(Constants.BASE_URL);
         mRetrofit = retrofitBuilder.build();
 
