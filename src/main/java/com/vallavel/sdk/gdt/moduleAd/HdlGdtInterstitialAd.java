@@ -63,8 +63,8 @@ public class HdlGdtInterstitialAd extends ModuleAdBase<HdlGdtInterstitialAd> {
 
     @Override
     public HdlGdtInterstitialAd init() throws NoSuchMethodException, ClassNotFoundException, IllegalAccessException, InvocationTargetException, InstantiationException {
-        // Each init replaces the field with a new ad. An earlier one is released only through
-        // destroy.
+        // Each init destroys an earlier ad and replaces the field with a new one.
+        destroy();
         unifiedInterstitialAD = (UnifiedInterstitialAD) getInstanceConstructor(
                 String.format("%s.%s", packageName, "interstitial2.UnifiedInterstitialAD"),
                 Activity.class,

@@ -109,6 +109,9 @@ public class LocationHelper {
                 }
             } else {
                 bestProvider = locationManager.getBestProvider(criteria, true);
+                // A new start replaces the listener an earlier start registered.
+                if (gpsLocationListener != null)
+                    locationManager.removeUpdates(gpsLocationListener);
                 gpsLocationListener = new GpsLocationListener(mContext, locationListener);
                 // The 0 ms and 0 m thresholds ask for every fix the chosen provider delivers.
                 locationManager.requestLocationUpdates(bestProvider, 0, 0, gpsLocationListener);

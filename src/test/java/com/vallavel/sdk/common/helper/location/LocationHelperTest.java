@@ -73,4 +73,20 @@ public class LocationHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("at 30.5", provider + " false", provider + " true"), events);
     }
+
+    @Test
+    public void continuousStartAgainKeepsOneListener() {
+        List<String> events = new ArrayList<>();
+        LocationHelper helper = LocationHelper.getInstance().init(app).setLocationOnce(false).setLocationListener(new FnLocationListener() {
+            @Override public void onError(int code, String msg) { events.add("error " + code); }
+            @Override public void onLocation(LocationData data) { events.add("at " + data.latitude); }
+            @Override public void onChangeProvider(String provider, int status, Bundle extras) { }
+            @Override public void onProvider(String provider, boolean enabled) { }
+        });
+        helper.start();
+        helper.start();
+        shadowOf(manager).simulateLocation(fix(helper.bestProvider, 30.5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("at 30.5"), events);
+    }
 }
