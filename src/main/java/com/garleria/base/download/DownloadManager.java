@@ -20,12 +20,14 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.litepal.LitePal;
 
 public class DownloadManager {
     public static final String TAG = "DownloadManager";
-    public List<DownloadTask> mDownloadTasks = new ArrayList<>();
+    // init's worker thread adds the saved tasks while the main thread may already add or look up.
+    public List<DownloadTask> mDownloadTasks = new CopyOnWriteArrayList<>();
 
     public static DownloadManager getInstance() {
         return INSTANCE.downloadManager;

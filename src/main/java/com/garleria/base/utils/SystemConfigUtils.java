@@ -110,7 +110,7 @@ public class SystemConfigUtils {
     public static ADConfigEntity initAdConfig() {
         // Builds a config from fixed placeholder values rather than from anything stored.
         ADConfigEntity json = new Gson().fromJson("{\"appid\": \"YOUR_AD_APP_ID\"," +
-                "\"exc_switch\": true,exc_free_num\": 0,\"exc_pos_id\": \"YOUR_REWARD_AD_ID\"," +
+                "\"exc_switch\": true,\"exc_free_num\": 0,\"exc_pos_id\": \"YOUR_REWARD_AD_ID\"," +
                 "\"fenxiang_switch\": true,\"fenxiang_time\": \"\"," +
                 "\"byaoqing_switch\": true,\"byaoqing_time\": \"\"," +
                 "\"flow_switch\": true,\"flow_pos_id\": \"YOUR_EXPRESS_AD_ID\"," +

@@ -11,8 +11,8 @@ import java.util.Map;
 public class URLParser {
 
   /**
-   * Any failure returns the pairs parsed so far: a bad URL, no query, or a pair without '='. A
-   * repeated key keeps its last value.
+   * Any failure returns the pairs parsed so far: a bad URL or no query. A pair without '=' gets an
+   * empty value. A repeated key keeps its last value.
    */
   public static Map<String, String> parseParameters(String url) {
     Map<String, String> params = new HashMap<String, String>();
@@ -21,6 +21,11 @@ public class URLParser {
       String[] ps = cmd.getQuery().split("&");
       for (String str : ps) {
         int index = str.indexOf('=');
+        if (index < 0) {
+          // A flag without '=' is kept with an empty value.
+          params.put(URLDecoder.decode(str, "UTF-8"), "");
+          continue;
+        }
         params.put(URLDecoder.decode(str.substring(0, index), "UTF-8"),
             URLDecoder.decode(str.substring(index+1), "UTF-8"));
       }

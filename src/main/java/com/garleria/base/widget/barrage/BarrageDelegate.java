@@ -1,5 +1,7 @@
 package com.garleria.base.widget.barrage;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.garleria.base.aar.base.BaseActivity;
 import com.garleria.base.aar.base.http.HttpObserver;
@@ -157,6 +159,11 @@ public class BarrageDelegate {
         rootObservable.compose(new HttpTransformer<>(activity)).subscribe(new HttpObserver<ListRoot<BarrageEntity>>() {
             @Override
             public void onSuccess(Root<ListRoot<BarrageEntity>> data) {
+                // A reply for an episode that is no longer playing is dropped.
+                EpisodesEntity now = PlayDelegate.getInstance().getCurrentEpisodes();
+                if (now == null || now.getJu_id() != jujiId || !TextUtils.equals(now.getVideo_id(), videoId)) {
+                    return;
+                }
                 // An empty list leaves the map for the current episode as it was.
                 if (!data.getData().getList().isEmpty() && data.getData().getList().size() > 0) {
                     List<BarrageEntity> barrageEntities = data.getData().getList();
@@ -209,7 +216,11 @@ public class BarrageDelegate {
             call.enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                    // A reply for an episode that is no longer playing is dropped.
+                    EpisodesEntity now = PlayDelegate.getInstance().getCurrentEpisodes();
+                    if (now == null || !TextUtils.equals(now.getUr(), video_url)) {
+                        return;
+                    }
                     isFirst = false;
                     try {
                         String res = response.body().string();

@@ -84,6 +84,7 @@ public class AttentionsDialog extends Dialog {
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(getContext().getColor(R.color.main_color));
+                    ds.setUnderlineText(false);
                 }
 
                 public void onClick(@NonNull View widget) {

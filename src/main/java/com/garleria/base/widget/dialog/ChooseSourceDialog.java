@@ -106,7 +106,7 @@ public class ChooseSourceDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Undoes the registration made in onCreate.
+        // Undoes the registration made in onStart.
         PlayDelegate.getInstance().removePlayCallBack(onPlayCallBack);
     }
 

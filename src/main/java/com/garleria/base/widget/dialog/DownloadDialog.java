@@ -59,15 +59,16 @@ public class DownloadDialog extends Dialog {
     }
 
     public void getUrl(){
-        // checkPos is read when the URL arrives, not when it is requested. A row tap in between
-        // changes the index and name that are reported.
-        PlayDelegate.getInstance().getDownloadUrl(episodesEntity, checkPos, new CallBack<String>() {
+        // The index is fixed when the URL is requested, so a row tap in between does not change
+        // the index and name that are reported. A dialog cancelled meanwhile reports nothing.
+        final int pos = checkPos;
+        PlayDelegate.getInstance().getDownloadUrl(episodesEntity, pos, new CallBack<String>() {
             @Override
             public void onCallBack(String url) {
-                if (stringCallBack != null) {
+                if (stringCallBack != null && isShowing()) {
                     // Array layout is [url, index as decimal string, entry name]. For example,
                     // picking the second row named "HD" gives {url, "1", "HD"}.
-                    String[] arr = new String[]{url,String.valueOf(checkPos),clarityList.get(checkPos).getName()};
+                    String[] arr = new String[]{url,String.valueOf(pos),clarityList.get(pos).getName()};
                     stringCallBack.onCallBack(arr);
                 }
                 // The dialog closes on every result, even with no callback set.

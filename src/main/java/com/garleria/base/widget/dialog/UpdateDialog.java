@@ -83,8 +83,11 @@ public class UpdateDialog extends Dialog {
 
                     @Override
                     public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        float percent = (float) soFarBytes / totalBytes;
-                        tvConfirm.setText((int) (percent * 100) + "%");
+                        // Without a known total size there is no percentage to show.
+                        if (totalBytes > 0) {
+                            float percent = (float) soFarBytes / totalBytes;
+                            tvConfirm.setText((int) (percent * 100) + "%");
+                        }
                     }
 
                 }).start();

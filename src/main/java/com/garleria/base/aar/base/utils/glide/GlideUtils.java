@@ -90,7 +90,8 @@ public class GlideUtils {
      * 加载图片
      */
     public static void showImageView(Context context, int placeHolder, Integer imgUrl, ImageView view, int defWidth, int defHeight) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder)
+                .override(defWidth, defHeight);
         requestBuilder.into(view);
     }
 
@@ -130,7 +131,8 @@ public class GlideUtils {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(imgUrl)
                 .placeholder(placeHolder)
-                .error(placeHolder);
+                .error(placeHolder)
+                .override(defWidth, defHeight);
         requestBuilder.into(view);
     }
 
