@@ -83,6 +83,7 @@ public class BannerAd extends BannerAdRequest {
     public String gifPath = "";
 
     public TextView sixElementText;
+    public boolean showReported = false;
 
     /**
      * The ad registers itself as the implementation's current ad and requests straight away. Field
@@ -347,8 +348,8 @@ public class BannerAd extends BannerAdRequest {
                         return;
                     }
                     // Every entry replaces mAdData, adPrice and bannerAd and starts its own image
-                    // load, which calls onLoadAd. tagCode is replaced only when the entry has a
-                    // non-empty one.
+                    // load, which builds the view from that entry and calls onLoadAd. tagCode is
+                    // replaced only when the entry has a non-empty one.
                     for (SAAllianceAdData adData : engineDataData) {
 
                         mAdData = adData;
@@ -434,11 +435,15 @@ public class BannerAd extends BannerAdRequest {
 
                 mBitmap = bitmap;
                 adBitmap = bitmap;
+                // The view is built from the entry this image belongs to.
+                mAdData = data;
 
                 // This call sets adView, so it must run before the proxy copies adView. If the
-                // build fails, the proxy gets the previous adView (null at first) and
-                // onResourceLoad still runs.
+                // build fails (no view yet), the error is reported and nothing is handed on.
                 buildAndShowView();
+                if (adView == null) {
+                    return;
+                }
 
                 bannerAd.adView = adView;
                 bannerAd.adBitmap = bitmap;
@@ -574,7 +579,7 @@ public class BannerAd extends BannerAdRequest {
             @Override
             public void onViewAttachedToWindow(View view) {
                 // gifPath is non-empty only after the GIF download has finished. If the download
-                // completes after attachment, the GIF appears only on a later attach.
+                // completes after attachment, its success loads the GIF.
                 if (gifPath.length() > 0) {
                     BitmapUtil.GifIntoImageView(mWeakActivity, contentImage, gifPath, false, 0.7f);
                 }
@@ -582,8 +587,12 @@ public class BannerAd extends BannerAdRequest {
                 LogX.d(BannerAd.this, "nm banner ad attach window, v: " + view
                         + "; ad: " + bannerAd
                         + "; listener: " + (bannerAd == null ? null : bannerAd.getInteractionListener()));
-                // onAdShow and the monitor report fire on every attach to a window, not once per
-                // ad.
+                // onAdShow and the monitor report fire on the first attach to a window only, once
+                // per ad.
+                if (showReported) {
+                    return;
+                }
+                showReported = true;
                 if (bannerAd != null && bannerAd.getInteractionListener() != null) {
                     bannerAd.getInteractionListener().onAdShow();
 
@@ -604,7 +613,7 @@ public class BannerAd extends BannerAdRequest {
 
         if (contentImage != null) {
             // The ".gif" suffix check is case-sensitive. A GIF never gets the static bitmap set,
-            // so the image stays empty until gifPath is used on attach.
+            // so the image stays empty until the GIF is downloaded and the view attached.
             if (material.getAdm().endsWith(".gif") && context != null) {
 
                 DownloadUtil.get().downloadGif(context, (material.getAdm()), "aaaccc", new DownloadUtil.OnDownloadListener() {
@@ -614,6 +623,9 @@ public class BannerAd extends BannerAdRequest {
                         String str = file.getAbsolutePath();
                         // The stored path is the returned file's path with "/aaaccc.gif" appended.
                         gifPath = str + "/aaaccc.gif";
+                        if (contentImage.isAttachedToWindow()) {
+                            BitmapUtil.GifIntoImageView(mWeakActivity, contentImage, gifPath, false, 0.7f);
+                        }
                     }
 
                     @Override

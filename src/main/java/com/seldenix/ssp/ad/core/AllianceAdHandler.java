@@ -341,7 +341,6 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (URISyntaxException e) {
-            reportLedpfailtrsMonitor("", "", data);
             e.printStackTrace();
         }
 
@@ -355,7 +354,10 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         ResolveInfo info = packageManager.resolveActivity(intent, 0);
         if (info == null) {
             reportLedpfailtrsMonitor("", "", data);
-            dealH5(data);
+            // An .apk landing page comes here from dealH5; sending it back there would loop.
+            if (!deeplink.equals(data.getMaterial().getLdp())) {
+                dealH5(data);
+            }
             return;
         } else {
 
@@ -2191,7 +2193,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
                     ((SASplashAdLoadListener) mAdLoadListener).onSplashAdLoad((SASplashAd) mAdList.get(0));
                 } else if (mAdLoadListener instanceof SABannerAdLoadListener) {
 
-                    BannerAdProxy ba = (BannerAdProxy) ad;
+                    BannerAdProxy ba = (BannerAdProxy) mAdList.get(0);
 
 
                     ((SABannerAdLoadListener) mAdLoadListener).onBannerAdLoad((SABannerAd) mAdList.get(0), ba.adView);
@@ -2206,7 +2208,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
                 } else if (mAdLoadListener instanceof SAStreamAdLoadListener) {
                     ((SAStreamAdLoadListener) mAdLoadListener).onStreamAdLoad((SAStreamAd) mAdList.get(0));
                 } else if (mAdLoadListener instanceof SANativeFeedAdLoadListener) {
-                    NMNativeFeedAdView ntad = (NMNativeFeedAdView) ad;
+                    NMNativeFeedAdView ntad = (NMNativeFeedAdView) mAdList.get(0);
                     nativeFeedAdData = new SAAllianceNativeFeedAdData(ntad.adData, ntad.mNMNativeFeedAdImpl);
                     ((SANativeFeedAdLoadListener) mAdLoadListener).onNativeFeedAdLoad(nativeFeedAdData);
                 }

@@ -3,6 +3,7 @@ package com.seldenix.ssp.ad.imageloader;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -83,9 +84,11 @@ public class ApkInstallRunnable implements Runnable {
             path.mkdirs();
         }
 
+        // 通知渠道的id
+        String channelId = "download_channel_id";
+        NotificationManager notificationManager = (NotificationManager) apkDownloadThread.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Channels exist from Android 8; below it the notification and the download go without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // 通知渠道的id
-            String channelId = "download_channel_id";
             String channelName;
             // 用户可以看到的通知渠道的名字.
             channelName = "Download Channel";
@@ -98,68 +101,64 @@ public class ApkInstallRunnable implements Runnable {
             notificationChannel.setVibrationPattern(new long[]{0});
             notificationChannel.setSound(null, null);
 
-            NotificationManager notificationManager = (NotificationManager) apkDownloadThread.context.getSystemService(NotificationManager.class);
-
             notificationManager.createNotificationChannel(notificationChannel);
+        }
 
-            String text = updateName;
-            if (text == null || text.length() <= 0) {
-                text = ".apk";
+        String text = updateName;
+        if (text == null || text.length() <= 0) {
+            text = ".apk";
+        } else {
+            text = apkName;
+        }
+
+        DownLoadTask.apkNameList.add(apkName);
+
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(apkDownloadThread.context, channelId).setSmallIcon(R.drawable.exo_icon_shuffle_on)
+                        .setContentTitle("下载中 " + apkName).setContentText(text)
+                        .setPriority(NotificationCompat.PRIORITY_MAX).setOngoing(true);
+        notificationBuilder.setSound(null);
+        notificationBuilder.setVibrate(null);
+
+        notificationBuilder.setVibrate(new long[]{0});
+        notificationBuilder.setDefaults(8);
+
+        notificationManager.notify(DownLoadTask.apkNameList.indexOf(apkName), notificationBuilder.build());
+
+        String finalApkName = apkName;
+        OnProgressListener listener;
+        // 实例化下载对象
+        if (apkDownloadThread.context != null) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(apkDownloadThread.context);
+            File apkFile = new File(saveDir, apkName);
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Uri fileUri = FileProvider.getUriForFile(apkDownloadThread.context, apkDownloadThread.context.getPackageName() + ".NMSSPFileProvider", apkFile);
+                installIntent.setDataAndType(fileUri, "application/vnd.android.package-archive");
             } else {
-                text = apkName;
+                installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             }
 
-            DownLoadTask.apkNameList.add(apkName);
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            PendingIntent contentIntent =
+                    PendingIntent.getActivity(apkDownloadThread.context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            NotificationCompat.Builder notificationBuilder =
-                    new NotificationCompat.Builder(apkDownloadThread.context, channelId).setSmallIcon(R.drawable.exo_icon_shuffle_on)
-                            .setContentTitle("下载中 " + apkName).setContentText(text)
-                            .setPriority(NotificationCompat.PRIORITY_MAX).setOngoing(true);
-            notificationBuilder.setSound(null);
-            notificationBuilder.setVibrate(null);
-
-            notificationBuilder.setVibrate(new long[]{0});
-            notificationBuilder.setDefaults(8);
-
-            notificationManager.notify(DownLoadTask.apkNameList.indexOf(apkName), notificationBuilder.build());
-
-            String finalApkName = apkName;
-            OnProgressListener listener;
-            // 实例化下载对象
-            if (apkDownloadThread.context != null) {
-                DatabaseHelper databaseHelper = new DatabaseHelper(apkDownloadThread.context);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    File apkFile = new File(saveDir, apkName);
-                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
-                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        Uri fileUri = FileProvider.getUriForFile(apkDownloadThread.context, apkDownloadThread.context.getPackageName() + ".NMSSPFileProvider", apkFile);
-                        installIntent.setDataAndType(fileUri, "application/vnd.android.package-archive");
-                    } else {
-                        installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-                    }
-
-                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    PendingIntent contentIntent =
-                            PendingIntent.getActivity(apkDownloadThread.context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-                    listener =
-                            new DownloadProgressListener(this, finalApkName, notificationBuilder, contentIntent, notificationManager, saveDir);
+            listener =
+                    new DownloadProgressListener(this, finalApkName, notificationBuilder, contentIntent, notificationManager, saveDir);
 
 
-                    DownLoadTask.downloadingApkList.add(apkName);
-                    DownloadManager2 downloadManager = DownloadManager2.createInstance(databaseHelper, null,
-                            (OnProgressListener) listener);
-                    downloadManager.saveTask(new DownloadInfo(finalApkName, apkDownloadThread.url));
+            DownLoadTask.downloadingApkList.add(apkName);
+            DownloadManager2 downloadManager = DownloadManager2.createInstance(databaseHelper, null,
+                    (OnProgressListener) listener);
+            downloadManager.saveTask(new DownloadInfo(finalApkName, apkDownloadThread.url));
 
-                    DownloadManager2.downloadDir = saveDir;
-                    downloadManager.startDownload(apkDownloadThread.url, saveDir);
-                }
+            DownloadManager2.downloadDir = saveDir;
+            downloadManager.startDownload(apkDownloadThread.url, saveDir);
 
 
-            }
         }
     }
 }

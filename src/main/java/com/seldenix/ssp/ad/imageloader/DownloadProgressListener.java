@@ -69,12 +69,11 @@ public class DownloadProgressListener implements OnProgressListener {
         if (DownLoadTask.downloadingApkList.contains(apkName))
             DownLoadTask.downloadingApkList.remove(apkName);
 
-        DownLoadTask.retryCount = 0;
         new Thread(()->{
             Thread.currentThread()
                     .setUncaughtExceptionHandler(SADefaultThreadFactory.handler);
-            while (DownLoadTask.retryCount < 5) {
-                DownLoadTask.retryCount++;
+            // Each download's thread counts its own retries.
+            for (int retry = 0; retry < 5; retry++) {
                 try {
 
                     try {

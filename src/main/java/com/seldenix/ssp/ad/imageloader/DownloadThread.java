@@ -74,6 +74,7 @@ public class DownloadThread extends Thread
 		fetchContentLength();
 		HttpURLConnection conn = null;
 		RandomAccessFile raf = null;
+		boolean failed = false;
 
 		try
 		{
@@ -126,11 +127,13 @@ public class DownloadThread extends Thread
 						location1 = location1.substring(0,apkIndex+4);
 					}
 					if(location1 != null){
+						conn.disconnect();
 						conn = DownLoadTask.openConnection(location1);
 						//通过重定向地址获取文件大小
 						total = conn.getContentLength();
 						if(total > 0){
 							info.setTotalSize(total);
+							conn.disconnect();
 							conn = DownLoadTask.openConnection(location1);
 							conn.setRequestMethod("GET");
 							conn.setConnectTimeout(3000);
@@ -183,6 +186,7 @@ public class DownloadThread extends Thread
 						location1 = location1.substring(0,apkIndex+4);
 					}
 					if(location1 != null){
+						conn.disconnect();
 						conn = DownLoadTask.openConnection(location1);
 						inputStream = conn.getInputStream();
 					}
@@ -237,6 +241,7 @@ public class DownloadThread extends Thread
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			failed = true;
 		}
 		finally
 		{
@@ -258,9 +263,19 @@ public class DownloadThread extends Thread
 				e.printStackTrace();
 			}
 			
-			Message message = new Message();
-			message.what = 292;
-			progressHandler.sendMessage(message);
+			// A failed download is not finished, unless the file was already whole (the server
+			// refuses its empty range).
+			if (!failed || progress == info.getTotalSize())
+			{
+				Message message = new Message();
+				message.what = 292;
+				progressHandler.sendMessage(message);
+			}
+			else
+			{
+				// Not downloading any more: a later tap on the ad may start it again.
+				mainHandler.post(() -> DownLoadTask.downloadingApkList.remove(info.getPath()));
+			}
 		}
 	}
 

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ImageLoader {
-    public static ImageLoader instance;
+    public static volatile ImageLoader instance;
 
     public ExecutorService executor;
     public ImageCache cache;
@@ -24,7 +24,9 @@ public class ImageLoader {
     public static ImageLoader getInstance() {
         if (instance == null) {
             synchronized (ImageLoader.class) {
-                instance = new ImageLoader();
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
             }
         }
         return instance;

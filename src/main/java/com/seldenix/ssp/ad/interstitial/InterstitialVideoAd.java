@@ -355,7 +355,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             // setupPlayer sets playWhenReady.
             exoPlayer.prepare(mediaSource, true, false);
         } catch (Exception e) {
-
+            this.onAdError(100005, "001", "视频广告加载失败");
         }
     }
 
@@ -649,6 +649,8 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    databaseHelper.close();
                 }
             }
         } else {

@@ -29,6 +29,8 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
 
     public SAAllianceAdData adData = null;
 
+    public boolean showReported = false;
+
     public UnifiedFeedAdImpl(
             int slotType,
             WeakReference<Activity> activityWeakReference,
@@ -67,6 +69,7 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
                         }
                     }
                 } catch (Exception e) {
+                    LogX.e(UnifiedFeedAdImpl.this, "e:" + e);
                     reportParseError(UnifiedFeedAdImpl.this, 100005, "001", "无填充");
                 }
             }
@@ -124,7 +127,7 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
 
     /**
      * Wires the views the host bound (UnifiedFeedAdView.bindView): taps on them handle the click and
-     * the container's attach reports the show. Without bound views it does nothing.
+     * the container's first attach reports the show. Without bound views it does nothing.
      */
     public final void bindViews(final Material material) {
         UnifiedFeedAdView unifiedFeedAdView = adView;
@@ -167,6 +170,13 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
             adContainerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
+                    // The show is reported once: neither a later attach (a list scrolled back) nor
+                    // the listener of a second binding of the same views reports it again.
+                    view.removeOnAttachStateChangeListener(this);
+                    if (showReported) {
+                        return;
+                    }
+                    showReported = true;
                     if (getAdView(UnifiedFeedAdImpl.this) != null) {
                         if (getAdView(UnifiedFeedAdImpl.this).getInteractionListener() != null) {
                             getAdView(UnifiedFeedAdImpl.this).getInteractionListener().onAdShow();

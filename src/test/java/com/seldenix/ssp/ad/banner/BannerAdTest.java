@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.seldenix.ssp.ad.R;
 import com.seldenix.ssp.ad.SspStandIn;
 import com.seldenix.ssp.ad.activity.SAAllianceWebViewActivity;
@@ -52,6 +53,13 @@ public class BannerAdTest {
         String ping = SspStandIn.pings("pa", ad).get(0);
         assertFalse(ping, ping.contains("__LEMON__"));
         assertTrue(ping, ping.matches(".*ts=\\d{13}&price=[^&]{100,}"));
+    }
+
+    @Test
+    public void gifPlaysInTheShownBanner() throws Exception {
+        ImageView image = shown("banner-gif").bannerBox.getChildAt(0).findViewById(R.id.iv_nm_banner_content);
+        SspStandIn.await(() -> image.getDrawable() instanceof GifDrawable);
+        assertTrue(image.getDrawable() instanceof GifDrawable);
     }
 
     @Test

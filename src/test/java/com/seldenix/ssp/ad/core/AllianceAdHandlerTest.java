@@ -12,11 +12,13 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.seldenix.ssp.ad.SspStandIn;
 import com.seldenix.ssp.ad.activity.SAAllianceWebViewActivity;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.example.SspExampleActivity;
+import com.seldenix.ssp.ad.imageloader.DownLoadTask;
 import com.seldenix.ssp.ad.imageloader.DownloadManager2;
 import com.seldenix.ssp.ad.view.ApkDownloadDialog;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Taps on the example's banner (J17): deep link with and without an app for it, app download. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,34 @@ public class AllianceAdHandlerTest {
         assertEquals(SAAllianceWebViewActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         SspStandIn.await(() -> !SspStandIn.pings("ledpfailtrs", a.banner.currentAd.mAdData).isEmpty());
+    }
+
+    @Test
+    public void apkLandingPageWithoutAppForItIsReported() throws Exception {
+        SspExampleActivity a = clicked("banner-apkpage");
+        assertTrue(a.events.contains("banner click"));
+        SspStandIn.await(() -> !SspStandIn.pings("ledpfailtrs", a.banner.currentAd.mAdData).isEmpty());
+    }
+
+    @Test
+    public void failedApkDownloadIsNotInstalled() throws Exception {
+        DownloadManager2.instance = null;
+        SspExampleActivity a = clicked("banner-apkgone");
+        SspStandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即下载").performClick();
+        SspStandIn.await(() -> SspStandIn.serve().received("gone/").size() >= 3
+                && !DownLoadTask.downloadingApkList.contains("lost.apk"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void apkDownloadedAndInstalledBelowAndroid8() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            apkDownloadedWithNotificationThenInstalled();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.seldenix.ssp.ad.SspStandIn;
 import com.seldenix.ssp.ad.activity.SAAllianceWebViewActivity;
 import com.seldenix.ssp.ad.example.SspExampleActivity;
 
+import java.util.Collections;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,9 @@ public class UnifiedFeedAdImplTest {
         assertEquals("Demo feed ad", ((TextView) item.getChildAt(1)).getText().toString());
         assertNotNull(((ImageView) item.getChildAt(2)).getDrawable());
         SspStandIn.await(() -> !SspStandIn.pings("pa", ((UnifiedFeedAdView) a.feedAd).impl.adData).isEmpty());
+        a.feedBox.removeView(item);
+        a.feedBox.addView(item);
+        assertEquals(1, Collections.frequency(a.events, "feed show"));
         item.getChildAt(1).performClick();
         assertTrue(a.events.contains("feed click"));
         assertEquals(SAAllianceWebViewActivity.class.getName(),
