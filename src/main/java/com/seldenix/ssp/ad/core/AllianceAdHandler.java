@@ -341,6 +341,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (URISyntaxException e) {
+            reportLedpfailtrsMonitor("", "", data);
             e.printStackTrace();
         }
 
