@@ -57,7 +57,7 @@ public class LocationHelperTest {
     }
 
     @Test
-    public void continuousModeForwardsFixesAndProviderChanges() {
+    public void continuousModeForwardsFixesAndProviderChangesAndAStartAgainKeepsOneListener() {
         List<String> events = new ArrayList<>();
         LocationHelper helper = LocationHelper.getInstance().init(app).setLocationOnce(false).setLocationListener(new FnLocationListener() {
             @Override public void onError(int code, String msg) { events.add("error " + code); }
@@ -72,20 +72,11 @@ public class LocationHelperTest {
         shadowOf(manager).setProviderEnabled(provider, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("at 30.5", provider + " false", provider + " true"), events);
-    }
-
-    @Test
-    public void continuousStartAgainKeepsOneListener() {
-        List<String> events = new ArrayList<>();
-        LocationHelper helper = LocationHelper.getInstance().init(app).setLocationOnce(false).setLocationListener(new FnLocationListener() {
-            @Override public void onError(int code, String msg) { events.add("error " + code); }
-            @Override public void onLocation(LocationData data) { events.add("at " + data.latitude); }
-            @Override public void onChangeProvider(String provider, int status, Bundle extras) { }
-            @Override public void onProvider(String provider, boolean enabled) { }
-        });
+        // A second start replaces the first listener rather than adding one.
         helper.start();
-        helper.start();
-        shadowOf(manager).simulateLocation(fix(helper.bestProvider, 30.5));
+        shadowOf(Looper.getMainLooper()).idle();
+        events.clear();
+        shadowOf(manager).simulateLocation(fix(provider, 30.5));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("at 30.5"), events);
     }
