@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import com.dormelor.sdk.common.helper.AppUtils;
 import com.dormelor.sdk.common.helper.location.LocationData;
 import com.dormelor.sdk.common.helper.location.LocationHelper;
-import com.dormelor.sdk.library.a2;
-import com.dormelor.sdk.library.f2;
+import com.dormelor.sdk.library.SdkLog;
+import com.dormelor.sdk.library.ApiUrls;
 import com.dormelor.sdk.library.g1;
 import com.dormelor.sdk.library.k0;
 import com.dormelor.sdk.library.k1;
@@ -23,8 +23,8 @@ import com.dormelor.sdk.library.l;
 import com.dormelor.sdk.library.n1;
 import com.dormelor.sdk.library.s1;
 import com.dormelor.sdk.library.x;
-import com.dormelor.sdk.library.y0;
-import com.dormelor.sdk.library.y1;
+import com.dormelor.sdk.library.CommonParams;
+import com.dormelor.sdk.library.SdkRequest;
 import com.dormelor.sdk.library.z0;
 
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class DormeLorConf {
                 ((WindowManager) sdkContext.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
                 int heightPixels = metrics.heightPixels;
-                a2.g("DeviceHelperData{deviceWidth=" + widthPixels + ", deviceHeight=" + heightPixels + "}");
+                SdkLog.d("DeviceHelperData{deviceWidth=" + widthPixels + ", deviceHeight=" + heightPixels + "}");
                 k0 idHelper = new k0();
                 // retry once after a short wait if the id is not available yet
                 if (TextUtils.isEmpty(idHelper.b(sdk.a))) {
@@ -220,10 +220,10 @@ public class DormeLorConf {
      */
     public void checkInit() {
         Context context = applicationContext;
-        String path = f2.a("/check/init_jc");
+        String path = ApiUrls.of("/check/init_jc");
         HashMap<String, String> map = new HashMap<>();
-        y0.a(map);
-        y1.b(path, map, new x(context));
+        CommonParams.addTo(map);
+        SdkRequest.send(path, map, new x(context));
     }
 
 

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dormelor.sdk.api.FnBaseListener;
-import com.dormelor.sdk.library.c0;
+import com.dormelor.sdk.library.CacheDir;
+import com.dormelor.sdk.library.HttpParams;
+import com.dormelor.sdk.library.HttpSender;
+import com.dormelor.sdk.library.ProxyConfig;
+import com.dormelor.sdk.library.RequestInterceptor;
+import com.dormelor.sdk.library.RequestLog;
+import com.dormelor.sdk.library.RequestProxy;
+import com.dormelor.sdk.library.UserAgent;
 import com.dormelor.sdk.library.n2;
-import com.dormelor.sdk.library.r3;
-import com.dormelor.sdk.library.t2;
-import com.dormelor.sdk.library.u0;
-import com.dormelor.sdk.library.w1;
-import com.dormelor.sdk.library.x4;
-import com.dormelor.sdk.library.y2;
-import com.dormelor.sdk.library.z2;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class DormeLorSdk {
 
     public static final String TAG = "com.dormelor.sdk.DormeLorSdk";
     public static DormeLorConf fnConfig;
-    public static x4 proxy = null;
+    public static RequestProxy proxy = null;
 
     /**
      * 初始化sdk
@@ -42,16 +42,16 @@ public class DormeLorSdk {
     /**
      * 创建请求
      */
-    public static x4 newProxy(Context context) {
+    public static RequestProxy newProxy(Context context) {
         // Each call builds a new request chain; getProxy keeps and reuses one.
-        u0 httpGetProxy = new u0(context);
-        t2.a(context);
-        z2 z2HttpParams = new z2();
-        y2 gallInterceptor = new y2();
-        w1 w1Logging = new w1();
-        File cacheFile = r3.a(context);
-        c0 cache = new c0(cacheFile, gallInterceptor, z2HttpParams, httpGetProxy, w1Logging);
-        return new x4(cache);
+        HttpSender httpSender = new HttpSender(context);
+        UserAgent.init(context);
+        HttpParams httpParams = new HttpParams();
+        RequestInterceptor interceptor = new RequestInterceptor();
+        RequestLog requestLog = new RequestLog();
+        File cacheFile = CacheDir.get(context);
+        ProxyConfig config = new ProxyConfig(cacheFile, interceptor, httpParams, httpSender, requestLog);
+        return new RequestProxy(config);
     }
 
 
@@ -69,7 +69,7 @@ public class DormeLorSdk {
     /**
      * 初始化代理
      */
-    public static x4 getProxy(Context context) {
+    public static RequestProxy getProxy(Context context) {
         // The proxy is built with the first context passed in, and later contexts are ignored.
         if (proxy == null) {
             proxy = newProxy(context);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dormelor.sdk.api.FnBaseListener;
-import com.dormelor.sdk.library.f2;
+import com.dormelor.sdk.library.ApiUrls;
 import com.garleria.base.StandIn;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class DormeLorSdkExample {
     @Test
     public void splash() throws Exception {
         DormelorServer server = DormelorServer.start(0);
-        f2.host = server.url();
+        ApiUrls.host = server.url();
         DormeLorSdk.initSDK(RuntimeEnvironment.getApplication(), new DormeLorConf.Builder().appId("fn-demo").build());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();

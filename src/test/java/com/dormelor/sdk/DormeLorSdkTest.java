@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormelor.sdk.api.FnBaseListener;
-import com.dormelor.sdk.library.f2;
+import com.dormelor.sdk.library.ApiUrls;
 import com.dormelor.sdk.library.l;
 import com.garleria.base.StandIn;
 
@@ -68,7 +68,7 @@ public class DormeLorSdkTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        f2.host = server.url();
+        ApiUrls.host = server.url();
         DormeLorConf.config = null;
         DormeLorConf.deviceInfo = null;
         DormeLorConf.initializeSkd = false;

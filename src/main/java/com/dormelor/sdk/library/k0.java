@@ -12,6 +12,6 @@ public class k0 {
 
     /** Notes that the id stayed unavailable. */
     public static void a() {
-        a2.g("device id unavailable");
+        SdkLog.d("device id unavailable");
     }
 }

@@ -35,9 +35,9 @@ public class n2 {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        y0.a(params);
+        CommonParams.addTo(params);
         params.put("ads_id", mediaId);
-        y1.b(f2.a("/ad/splash"), params, new y1.Callback() {
+        SdkRequest.send(ApiUrls.of("/ad/splash"), params, new SdkRequest.Callback() {
             @Override
             public void onReply(String body) {
                 FlowListResponse ads = new Gson().fromJson(body, FlowListResponse.class);
@@ -46,7 +46,7 @@ public class n2 {
                     return;
                 }
                 ItemFlowResponse ad = ads.getList().get(0);
-                DormeLorSdk.getProxy(activity).b(ad.getImg_url(), new y1.Callback() {
+                DormeLorSdk.getProxy(activity).download(ad.getImg_url(), new SdkRequest.Callback() {
                     @Override
                     public void onReply(String path) {
                         show(activity, ad, path, listener);
@@ -74,7 +74,7 @@ public class n2 {
         root.addView(view);
         if (ad.getImpression_link_list() != null) {
             for (Object link : ad.getImpression_link_list()) {
-                DormeLorSdk.getProxy(activity).a(String.valueOf(link), null, new y1.Callback() {
+                DormeLorSdk.getProxy(activity).request(String.valueOf(link), null, new SdkRequest.Callback() {
                     @Override
                     public void onReply(String body) {
                     }

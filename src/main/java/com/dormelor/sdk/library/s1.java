@@ -17,9 +17,9 @@ public class s1 implements Runnable {
     @Override
     public void run() {
         HashMap<String, String> params = new HashMap<>();
-        y0.a(params);
+        CommonParams.addTo(params);
         params.put("located", location.located ? "1" : "0");
-        y1.b(f2.a("/sdk/init"), params, new y1.Callback() {
+        SdkRequest.send(ApiUrls.of("/sdk/init"), params, new SdkRequest.Callback() {
             @Override
             public void onReply(String body) {
                 sdk.b.sendEmptyMessage(1);

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Handles the /check/init_jc reply: while detection is open, reports to /check/report_jc which of
  * the listed apps are installed (status 1) or not (0).
  */
-public class x implements y1.Callback {
+public class x implements SdkRequest.Callback {
     private final Context context;
 
     public x(Context context) {
@@ -30,24 +30,24 @@ public class x implements y1.Callback {
             app.setStatus(installed(app.getPackageName()) ? 1 : 0);
         }
         HashMap<String, String> params = new HashMap<>();
-        y0.a(params);
+        CommonParams.addTo(params);
         params.put("list", new Gson().toJson(check.getList()));
-        y1.b(f2.a("/check/report_jc"), params, new y1.Callback() {
+        SdkRequest.send(ApiUrls.of("/check/report_jc"), params, new SdkRequest.Callback() {
             @Override
             public void onReply(String body) {
-                a2.g("report_jc " + body);
+                SdkLog.d("report_jc " + body);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                a2.g("report_jc " + code + " " + msg);
+                SdkLog.d("report_jc " + code + " " + msg);
             }
         });
     }
 
     @Override
     public void onFail(int code, String msg) {
-        a2.g("init_jc " + code + " " + msg);
+        SdkLog.d("init_jc " + code + " " + msg);
     }
 
     private boolean installed(String packageName) {

@@ -34,7 +34,7 @@ public class z0 {
                 return value == null ? "" : value;
             }
         } catch (RuntimeException e) {
-            a2.g("phone id: " + e);
+            SdkLog.d("phone id: " + e);
         }
         return "";
     }

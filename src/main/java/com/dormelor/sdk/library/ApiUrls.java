@@ -1,10 +1,10 @@
 package com.dormelor.sdk.library;
 
 /** URLs on the SDK's server (setting {@code dormelor.ad_url}). */
-public class f2 {
+public class ApiUrls {
     public static String host = System.getProperty("dormelor.ad_url", "http://127.0.0.1:8095/");
 
-    public static String a(String path) {
+    public static String of(String path) {
         return host.replaceFirst("/$", "") + path;
     }
 }

@@ -11,14 +11,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Sends one request: a GET without a form, else a form POST; only with a network. */
-public class u0 {
+public class HttpSender {
     private final Context context;
 
-    public u0(Context context) {
+    public HttpSender(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public byte[] send(String url, String form, z2 params) throws IOException {
+    public byte[] send(String url, String form, HttpParams params) throws IOException {
         if (AppUtils.getAPNType(context) == 0) {
             throw new IOException("no network");
         }

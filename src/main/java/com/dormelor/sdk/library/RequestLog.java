@@ -1,8 +1,8 @@
 package com.dormelor.sdk.library;
 
 /** Logs each request with its outcome. */
-public class w1 {
+public class RequestLog {
     public void log(String url, String form, String outcome) {
-        a2.g(url + (form == null ? "" : " " + form) + " -> " + outcome);
+        SdkLog.d(url + (form == null ? "" : " " + form) + " -> " + outcome);
     }
 }

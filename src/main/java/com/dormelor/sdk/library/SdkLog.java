@@ -6,8 +6,8 @@ import com.dormelor.sdk.DormeLorConf;
 import com.dormelor.sdk.DormeLorSdk;
 
 /** The SDK's debug log, on while the config's sdkDebug is. */
-public class a2 {
-    public static void g(String msg) {
+public class SdkLog {
+    public static void d(String msg) {
         if (DormeLorConf.config == null || DormeLorConf.config.sdkDebug()) {
             Log.d(DormeLorSdk.TAG, msg);
         }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.dormelor.sdk.common.helper.AppUtils;
 
 /** The user agent of the SDK's requests, made once from the system's, the app's and the SDK's. */
-public class t2 {
-    public static String userAgent;
+public class UserAgent {
+    public static String value;
 
-    public static void a(Context context) {
-        if (userAgent == null) {
-            userAgent = k1.b() + " " + context.getPackageName() + "/" + AppUtils.getVersionName(context)
+    public static void init(Context context) {
+        if (value == null) {
+            value = k1.b() + " " + context.getPackageName() + "/" + AppUtils.getVersionName(context)
                     + " FnSdk/" + AppUtils.getSdkVersionName();
         }
     }

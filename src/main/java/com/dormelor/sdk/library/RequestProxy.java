@@ -17,8 +17,8 @@ import java.util.concurrent.Executors;
  * Runs the SDK's requests in order on one worker; replies and failures come on the main thread.
  * Codes: 50103 refused by the interceptor, 50104 the request failed.
  */
-public class x4 {
-    private final c0 config;
+public class RequestProxy {
+    private final ProxyConfig config;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "fn-http");
@@ -26,12 +26,12 @@ public class x4 {
         return t;
     });
 
-    public x4(c0 config) {
+    public RequestProxy(ProxyConfig config) {
         this.config = config;
     }
 
     /** Posts params as a form to url; null params make it a GET. */
-    public void a(String url, Map<String, String> params, y1.Callback callback) {
+    public void request(String url, Map<String, String> params, SdkRequest.Callback callback) {
         String refused = config.interceptor.refuse(params);
         if (refused != null) {
             config.log.log(url, null, refused);
@@ -53,7 +53,7 @@ public class x4 {
     }
 
     /** Gives the path of the file at url, downloaded once into the cache directory. */
-    public void b(String url, y1.Callback callback) {
+    public void download(String url, SdkRequest.Callback callback) {
         worker.execute(() -> {
             File file = new File(config.cacheDir, Integer.toHexString(url.hashCode()));
             try {

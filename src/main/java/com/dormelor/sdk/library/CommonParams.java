@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The params of every request: the app id and the device info under its field names. */
-public class y0 {
-    public static void a(HashMap<String, String> params) {
+public class CommonParams {
+    public static void addTo(HashMap<String, String> params) {
         params.put("app_id", DormeLorConf.config == null ? null : DormeLorConf.config.getAppId());
         if (DormeLorConf.deviceInfo != null) {
             for (Map.Entry<String, JsonElement> e : new Gson().toJsonTree(DormeLorConf.deviceInfo).getAsJsonObject().entrySet()) {

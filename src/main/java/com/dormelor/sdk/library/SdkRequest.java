@@ -5,7 +5,7 @@ import com.dormelor.sdk.DormeLorSdk;
 import java.util.HashMap;
 
 /** A request through the SDK's shared proxy. */
-public class y1 {
+public class SdkRequest {
 
     /** Reply or failure of a request, on the main thread. */
     public interface Callback {
@@ -15,7 +15,7 @@ public class y1 {
     }
 
     /** Synchronized: the init upload's thread and the main thread may both make the proxy first. */
-    public static synchronized void b(String url, HashMap<String, String> params, Callback callback) {
-        DormeLorSdk.getProxy(l.d.a).a(url, params, callback);
+    public static synchronized void send(String url, HashMap<String, String> params, Callback callback) {
+        DormeLorSdk.getProxy(l.d.a).request(url, params, callback);
     }
 }
