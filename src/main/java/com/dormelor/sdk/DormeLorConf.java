@@ -14,18 +14,18 @@ import android.view.WindowManager;
 import com.dormelor.sdk.common.helper.AppUtils;
 import com.dormelor.sdk.common.helper.location.LocationData;
 import com.dormelor.sdk.common.helper.location.LocationHelper;
-import com.dormelor.sdk.library.SdkLog;
 import com.dormelor.sdk.library.ApiUrls;
-import com.dormelor.sdk.library.g1;
-import com.dormelor.sdk.library.k0;
-import com.dormelor.sdk.library.k1;
-import com.dormelor.sdk.library.l;
-import com.dormelor.sdk.library.n1;
-import com.dormelor.sdk.library.s1;
-import com.dormelor.sdk.library.x;
 import com.dormelor.sdk.library.CommonParams;
+import com.dormelor.sdk.library.DeviceHelper;
+import com.dormelor.sdk.library.DeviceIdHelper;
+import com.dormelor.sdk.library.DeviceInfo;
+import com.dormelor.sdk.library.InitHandler;
+import com.dormelor.sdk.library.InitUpload;
+import com.dormelor.sdk.library.InstallCheckCallback;
+import com.dormelor.sdk.library.SdkLog;
 import com.dormelor.sdk.library.SdkRequest;
-import com.dormelor.sdk.library.z0;
+import com.dormelor.sdk.library.SdkState;
+import com.dormelor.sdk.library.SystemInfo;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -45,7 +45,7 @@ public class DormeLorConf {
 
     public static String DataBindBytes = "1";
     public static DormeLorConf config;
-    public static g1 deviceInfo;
+    public static DeviceInfo deviceInfo;
     public static boolean initializeSkd;
     public static final String sdkPackageName = "com.dormelor.sdk";
     public Context applicationContext;
@@ -96,48 +96,48 @@ public class DormeLorConf {
         applicationContext = context;
 
         if (!initializeSkd) {
-            if (l.d == null) {
-                l.d = new l();
+            if (SdkState.instance == null) {
+                SdkState.instance = new SdkState();
             }
-            l sdk = l.d;
+            SdkState sdk = SdkState.instance;
             InitListener listener = new InitListener();
-            sdk.a = context;
+            sdk.context = context;
             if (deviceInfo == null) {
                 LocationHelper helper = LocationHelper.getInstance().init(context);
                 helper.setLocationOnce(true).start();
                 LocationData location = helper.getOneLocationData();
-                Context sdkContext = sdk.a;
-                z0 deviceHelper = new z0(sdkContext);
+                Context sdkContext = sdk.context;
+                DeviceHelper deviceHelper = new DeviceHelper(sdkContext);
                 DisplayMetrics metrics = new DisplayMetrics();
                 ((WindowManager) sdkContext.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
                 int heightPixels = metrics.heightPixels;
                 SdkLog.d("DeviceHelperData{deviceWidth=" + widthPixels + ", deviceHeight=" + heightPixels + "}");
-                k0 idHelper = new k0();
+                DeviceIdHelper idHelper = new DeviceIdHelper();
                 // retry once after a short wait if the id is not available yet
-                if (TextUtils.isEmpty(idHelper.b(sdk.a))) {
+                if (TextUtils.isEmpty(idHelper.getDeviceId(sdk.context))) {
                     // An interrupt during the 50 ms wait is only logged, and collection carries
                     // on.
                     try {
                         Thread.sleep(50L);
-                        if (!TextUtils.isEmpty(idHelper.b(sdk.a))) {
-                            idHelper.b(sdk.a);
+                        if (!TextUtils.isEmpty(idHelper.getDeviceId(sdk.context))) {
+                            idHelper.getDeviceId(sdk.context);
                         } else {
-                            k0.a();
+                            DeviceIdHelper.logUnavailable();
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                g1 info = sdk.c;
+                DeviceInfo info = sdk.deviceInfo;
                 String deviceId;
                 // The device id ends up as "" when the permission is not granted, when the
                 // platform returns null, or when any exception is thrown.
                 try {
-                    if (deviceHelper.a.getPackageManager()
-                            .checkPermission("android.permission.READ_PHONE_STATE", deviceHelper.a.getPackageName())
+                    if (deviceHelper.context.getPackageManager()
+                            .checkPermission("android.permission.READ_PHONE_STATE", deviceHelper.context.getPackageName())
                             == PackageManager.PERMISSION_GRANTED) {
-                        deviceId = ((TelephonyManager) deviceHelper.a.getSystemService("phone")).getDeviceId();
+                        deviceId = ((TelephonyManager) deviceHelper.context.getSystemService("phone")).getDeviceId();
                         if (deviceId == null) {
                             deviceId = "";
                         }
@@ -149,22 +149,22 @@ public class DormeLorConf {
                 }
                 info.g = deviceId;
                 // Uses b(0) and falls back to b(1) only when b(0) is empty.
-                sdk.c.D = TextUtils.isEmpty(deviceHelper.b(0)) ? deviceHelper.b(1) : deviceHelper.b(0);
-                info = sdk.c;
+                sdk.deviceInfo.D = TextUtils.isEmpty(deviceHelper.getImei(0)) ? deviceHelper.getImei(1) : deviceHelper.getImei(0);
+                info = sdk.deviceInfo;
                 info.i = "";
                 info.j = "2396de0df33a6259f24c345eb1d92a966f16283304a8e1ac30d917ffe0dc1cb5";
-                info.h = deviceHelper.a();
+                info.h = deviceHelper.getSubscriberId();
                 // Short standard-time name of the default zone, for example "GMT+08:00".
-                sdk.c.m = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-                sdk.c.c = String.valueOf(widthPixels);
-                sdk.c.d = String.valueOf(heightPixels);
-                sdk.c.r = "" + AppUtils.getAPNType(sdk.a);
-                sdk.c.s = "" + AppUtils.getMobileOperatorName(sdk.a);
-                String macAddress = ((WifiManager) deviceHelper.a.getSystemService("wifi")).getConnectionInfo().getMacAddress();
-                sdk.c.u = macAddress == null ? "" : macAddress;
-                sdk.c.v = AppUtils.getSdkVersionName();
+                sdk.deviceInfo.m = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+                sdk.deviceInfo.c = String.valueOf(widthPixels);
+                sdk.deviceInfo.d = String.valueOf(heightPixels);
+                sdk.deviceInfo.r = "" + AppUtils.getAPNType(sdk.context);
+                sdk.deviceInfo.s = "" + AppUtils.getMobileOperatorName(sdk.context);
+                String macAddress = ((WifiManager) deviceHelper.context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+                sdk.deviceInfo.u = macAddress == null ? "" : macAddress;
+                sdk.deviceInfo.v = AppUtils.getSdkVersionName();
                 // escape every character outside printable ASCII as \\uXXXX
-                String appName = AppUtils.getAppName(sdk.a);
+                String appName = AppUtils.getAppName(sdk.context);
                 StringBuffer buffer = new StringBuffer();
                 int length = appName.length();
                 for (int i = 0; i < length; i++) {
@@ -175,41 +175,41 @@ public class DormeLorConf {
                         buffer.append(String.format("\\u%04x", (int) ch));
                     }
                 }
-                sdk.c.w = buffer.toString();
-                sdk.c.x = AppUtils.getVersionName(sdk.a);
-                sdk.c.y = AppUtils.getPackageName(sdk.a);
-                info = sdk.c;
+                sdk.deviceInfo.w = buffer.toString();
+                sdk.deviceInfo.x = AppUtils.getVersionName(sdk.context);
+                sdk.deviceInfo.y = AppUtils.getPackageName(sdk.context);
+                info = sdk.deviceInfo;
                 info.z = "android";
                 info.A = Build.VERSION.RELEASE;
                 info.B = Build.MODEL;
                 info.a = Build.BRAND;
                 info.C = AppUtils.getKernelVersion();
-                sdk.c.E = k1.b();
-                sdk.c.F = "" + k1.a(sdk.a);
-                info = sdk.c;
+                sdk.deviceInfo.E = SystemInfo.userAgent();
+                sdk.deviceInfo.F = "" + SystemInfo.orientation(sdk.context);
+                info = sdk.deviceInfo;
                 info.G = Build.DEVICE;
                 // The density is stored as text, for example 2.75 becomes "2.75".
-                info.H = "" + sdk.a.getResources().getDisplayMetrics().density;
-                sdk.c.I = AppUtils.getRAMTotalMemorySize(sdk.a);
-                sdk.c.J = AppUtils.getDiskSize(sdk.a);
+                info.H = "" + sdk.context.getResources().getDisplayMetrics().density;
+                sdk.deviceInfo.I = AppUtils.getRAMTotalMemorySize(sdk.context);
+                sdk.deviceInfo.J = AppUtils.getDiskSize(sdk.context);
                 // All four location fields come from the single reading taken above.
-                sdk.c.n = String.valueOf(location.getLatitude());
-                sdk.c.o = String.valueOf(location.getLongitude());
-                sdk.c.p = String.valueOf(location.getTime());
-                sdk.c.q = String.valueOf(location.getAccuracy());
+                sdk.deviceInfo.n = String.valueOf(location.getLatitude());
+                sdk.deviceInfo.o = String.valueOf(location.getLongitude());
+                sdk.deviceInfo.p = String.valueOf(location.getTime());
+                sdk.deviceInfo.q = String.valueOf(location.getAccuracy());
                 // A null version code from either lookup is stored as "".
-                String marketVersion = AppUtils.getVersionCode(sdk.a, "com.huawei.appmarket");
-                sdk.c.K = marketVersion == null ? "" : marketVersion;
-                String hwidVersion = AppUtils.getVersionCode(sdk.a, "com.huawei.hwid");
-                sdk.c.L = hwidVersion != null ? hwidVersion : "";
+                String marketVersion = AppUtils.getVersionCode(sdk.context, "com.huawei.appmarket");
+                sdk.deviceInfo.K = marketVersion == null ? "" : marketVersion;
+                String hwidVersion = AppUtils.getVersionCode(sdk.context, "com.huawei.hwid");
+                sdk.deviceInfo.L = hwidVersion != null ? hwidVersion : "";
                 // deviceInfo is published only after every field is filled, and only then does the
                 // background thread start.
-                deviceInfo = sdk.c;
-                new Thread(new s1(sdk, location)).start();
+                deviceInfo = sdk.deviceInfo;
+                new Thread(new InitUpload(sdk, location)).start();
             }
-            // initializeSkd is set after sdk.b is created, so an exception anywhere above leaves
-            // the flag false and the next loader call runs the whole collection again.
-            sdk.b = new n1(sdk, sdk.a.getMainLooper(), listener);
+            // initializeSkd is set after sdk.initHandler is created, so an exception anywhere above
+            // leaves the flag false and the next loader call runs the whole collection again.
+            sdk.initHandler = new InitHandler(sdk, sdk.context.getMainLooper(), listener);
             initializeSkd = true;
         }
         checkInit();
@@ -223,7 +223,7 @@ public class DormeLorConf {
         String path = ApiUrls.of("/check/init_jc");
         HashMap<String, String> map = new HashMap<>();
         CommonParams.addTo(map);
-        SdkRequest.send(path, map, new x(context));
+        SdkRequest.send(path, map, new InstallCheckCallback(context));
     }
 
 
@@ -318,7 +318,7 @@ public class DormeLorConf {
     /**
      * Both callbacks are empty, so nothing is reported through this listener.
      */
-    static class InitListener implements f {
+    static class InitListener implements InitCallback {
         InitListener() {
         }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dormelor.sdk.api.FnBaseListener;
 import com.dormelor.sdk.library.ApiUrls;
-import com.dormelor.sdk.library.l;
+import com.dormelor.sdk.library.SdkState;
 import com.garleria.base.StandIn;
 
 import java.time.Duration;
@@ -74,7 +74,7 @@ public class DormeLorSdkTest {
         DormeLorConf.initializeSkd = false;
         DormeLorSdk.fnConfig = null;
         DormeLorSdk.proxy = null;
-        l.d = null;
+        SdkState.instance = null;
     }
 
     private void init(String appId) {

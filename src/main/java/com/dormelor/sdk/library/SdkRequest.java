@@ -16,6 +16,6 @@ public class SdkRequest {
 
     /** Synchronized: the init upload's thread and the main thread may both make the proxy first. */
     public static synchronized void send(String url, HashMap<String, String> params, Callback callback) {
-        DormeLorSdk.getProxy(l.d.a).request(url, params, callback);
+        DormeLorSdk.getProxy(SdkState.instance.context).request(url, params, callback);
     }
 }

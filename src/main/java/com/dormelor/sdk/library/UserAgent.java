@@ -10,7 +10,7 @@ public class UserAgent {
 
     public static void init(Context context) {
         if (value == null) {
-            value = k1.b() + " " + context.getPackageName() + "/" + AppUtils.getVersionName(context)
+            value = SystemInfo.userAgent() + " " + context.getPackageName() + "/" + AppUtils.getVersionName(context)
                     + " FnSdk/" + AppUtils.getSdkVersionName();
         }
     }

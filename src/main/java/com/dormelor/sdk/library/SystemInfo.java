@@ -3,12 +3,12 @@ package com.dormelor.sdk.library;
 import android.content.Context;
 
 /** The system user agent and the screen orientation for the device info. */
-public class k1 {
-    public static String b() {
+public class SystemInfo {
+    public static String userAgent() {
         return System.getProperty("http.agent", "");
     }
 
-    public static int a(Context context) {
+    public static int orientation(Context context) {
         return context.getResources().getConfiguration().orientation;
     }
 }

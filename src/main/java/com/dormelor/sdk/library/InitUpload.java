@@ -5,11 +5,11 @@ import com.dormelor.sdk.common.helper.location.LocationData;
 import java.util.HashMap;
 
 /** The init upload: the device info, and whether its location is a real fix, to /sdk/init. */
-public class s1 implements Runnable {
-    private final l sdk;
+public class InitUpload implements Runnable {
+    private final SdkState sdk;
     private final LocationData location;
 
-    public s1(l sdk, LocationData location) {
+    public InitUpload(SdkState sdk, LocationData location) {
         this.sdk = sdk;
         this.location = location;
     }
@@ -22,12 +22,12 @@ public class s1 implements Runnable {
         SdkRequest.send(ApiUrls.of("/sdk/init"), params, new SdkRequest.Callback() {
             @Override
             public void onReply(String body) {
-                sdk.b.sendEmptyMessage(1);
+                sdk.initHandler.sendEmptyMessage(1);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                sdk.b.obtainMessage(0, code + " " + msg).sendToTarget();
+                sdk.initHandler.obtainMessage(0, code + " " + msg).sendToTarget();
             }
         });
     }

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.dormelor.sdk.f;
+import com.dormelor.sdk.InitCallback;
 
 /** Hands the init upload's outcome (what 1: done, else the error in obj) to the init listener. */
-public class n1 extends Handler {
-    private final f listener;
+public class InitHandler extends Handler {
+    private final InitCallback listener;
 
-    public n1(l sdk, Looper looper, f listener) {
+    public InitHandler(SdkState sdk, Looper looper, InitCallback listener) {
         super(looper);
         this.listener = listener;
     }

@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Handles the /check/init_jc reply: while detection is open, reports to /check/report_jc which of
  * the listed apps are installed (status 1) or not (0).
  */
-public class x implements SdkRequest.Callback {
+public class InstallCheckCallback implements SdkRequest.Callback {
     private final Context context;
 
-    public x(Context context) {
+    public InstallCheckCallback(Context context) {
         this.context = context;
     }
 

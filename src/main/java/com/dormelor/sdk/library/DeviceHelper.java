@@ -9,26 +9,26 @@ import java.util.function.Supplier;
 
 /** Phone ids for the device info; "" without READ_PHONE_STATE. */
 @SuppressLint("MissingPermission")
-public class z0 {
-    public Context a;
+public class DeviceHelper {
+    public Context context;
 
-    public z0(Context context) {
-        a = context;
+    public DeviceHelper(Context context) {
+        this.context = context;
     }
 
     /** The IMEI of a SIM slot. */
-    public String b(int slot) {
+    public String getImei(int slot) {
         return read(() -> phone().getImei(slot));
     }
 
     /** The subscriber id (IMSI). */
-    public String a() {
+    public String getSubscriberId() {
         return read(() -> phone().getSubscriberId());
     }
 
     private String read(Supplier<String> id) {
         try {
-            if (a.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", a.getPackageName())
+            if (context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName())
                     == PackageManager.PERMISSION_GRANTED) {
                 String value = id.get();
                 return value == null ? "" : value;
@@ -40,6 +40,6 @@ public class z0 {
     }
 
     private TelephonyManager phone() {
-        return (TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE);
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 }
