@@ -12,8 +12,8 @@ import com.dormelor.sdk.library.ProxyConfig;
 import com.dormelor.sdk.library.RequestInterceptor;
 import com.dormelor.sdk.library.RequestLog;
 import com.dormelor.sdk.library.RequestProxy;
+import com.dormelor.sdk.library.SplashAd;
 import com.dormelor.sdk.library.UserAgent;
-import com.dormelor.sdk.library.n2;
 
 import java.io.File;
 
@@ -50,19 +50,20 @@ public class DormeLorSdk {
         RequestInterceptor interceptor = new RequestInterceptor();
         RequestLog requestLog = new RequestLog();
         File cacheFile = CacheDir.get(context);
-        ProxyConfig config = new ProxyConfig(cacheFile, interceptor, httpParams, httpSender, requestLog);
+        ProxyConfig config =
+                new ProxyConfig(cacheFile, interceptor, httpParams, httpSender, requestLog);
         return new RequestProxy(config);
     }
 
 
-    public static n2 splash(Activity activity, String mediaId, FnBaseListener listener) {
-        // One shared n2 serves every call, and each call runs f on it again with the new activity
-        // and listener.
-        if (n2.t_2 == null) {
-            n2.t_2 = new n2();
+    public static SplashAd splash(Activity activity, String mediaId, FnBaseListener listener) {
+        // One shared SplashAd serves every call, and each call runs load on it again with the new
+        // activity and listener.
+        if (SplashAd.instance == null) {
+            SplashAd.instance = new SplashAd();
         }
-        n2.t_2.f(activity, mediaId, listener);
-        return n2.t_2;
+        SplashAd.instance.load(activity, mediaId, listener);
+        return SplashAd.instance;
     }
 
 

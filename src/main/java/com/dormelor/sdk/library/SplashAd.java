@@ -25,11 +25,11 @@ import java.util.HashMap;
  * button counting down, calls the ad's impression links, and closes on skip or at the end.
  * Codes: 50102 SDK not initialised, 50105 no ad.
  */
-public class n2 {
-    public static n2 t_2;
+public class SplashAd {
+    public static SplashAd instance;
     private static final int SECONDS = 5;
 
-    public void f(Activity activity, String mediaId, FnBaseListener listener) {
+    public void load(Activity activity, String mediaId, FnBaseListener listener) {
         if (DormeLorConf.config() == null || !DormeLorConf.initializeSkd) {
             listener.onError(50102, "sdk was not init");
             return;
