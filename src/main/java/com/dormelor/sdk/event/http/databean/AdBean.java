@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.dormelor.sdk.library.c2;
+import com.dormelor.sdk.library.BaseBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Ad request identity carried through reporting. All string fields start as empty strings rather
  * than null.
  */
-public class AdBean extends c2 implements Parcelable {
+public class AdBean extends BaseBean implements Parcelable {
 
     //上报用值
     public String requestId = "";  //请求id

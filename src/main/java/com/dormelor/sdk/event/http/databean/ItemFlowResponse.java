@@ -1,6 +1,6 @@
 package com.dormelor.sdk.event.http.databean;
 
-import com.dormelor.sdk.library.t4;
+import com.dormelor.sdk.library.Interaction;
 
 import java.util.List;
 
@@ -352,11 +352,11 @@ public class ItemFlowResponse {
      * Returns FORCE only when is_force_wake_up is exactly 2. The values 0 and 1, and any other
      * value, give UN_FORCE.
      */
-    public t4.b getInteractionTypeForce() {
+    public Interaction.Force getInteractionTypeForce() {
         if (is_force_wake_up != interact_type_force) {
-            return t4.b.UN_FORCE;//非强制
+            return Interaction.Force.UN_FORCE;//非强制
         }
-        return t4.b.FORCE;//强制
+        return Interaction.Force.FORCE;//强制
     }
 
 
@@ -364,20 +364,20 @@ public class ItemFlowResponse {
      * Maps the interaction code. Only 0, 1, 2, 3 and 5 have cases. The value 4, negatives and any
      * other value fall through to NONE.
      */
-    public t4.a_2 getInteractionType() {
+    public Interaction.Type getInteractionType() {
         switch (interact_type) {
             case getInteract_type_h5:
-                return t4.a_2.H5;
+                return Interaction.Type.H5;
             case interact_type_down_load:
-                return t4.a_2.DOWN_LOAD;//1=应用下载
+                return Interaction.Type.DOWN_LOAD;//1=应用下载
             case interact_type_wake_up:
-                return t4.a_2.WAKE_UP;//2=唤端
+                return Interaction.Type.WAKE_UP;//2=唤端
             case interact_type_quick_app:
-                return t4.a_2.QUICK_APP;//3=快应用	(快应用)
+                return Interaction.Type.QUICK_APP;//3=快应用	(快应用)
             case getInteract_type_wechat_mini:
-                return t4.a_2.WX_MINI;//5=微信小程序	(微信小程序)
+                return Interaction.Type.WX_MINI;//5=微信小程序	(微信小程序)
         }
-        return t4.a_2.NONE;
+        return Interaction.Type.NONE;
     }
 
 

@@ -1,6 +1,6 @@
 package com.dormelor.sdk.event.http.databean;
 
-import com.dormelor.sdk.library.t4;
+import com.dormelor.sdk.library.Interaction;
 
 import java.util.List;
 
@@ -312,30 +312,30 @@ public class RewardRequestResponse {
      * Same mapping as ItemFlowResponse.getInteractionType. Unset (0) gives H5, and codes without a
      * case, such as 4, give NONE.
      */
-    public t4.a_2 getInteractionType() {
+    public Interaction.Type getInteractionType() {
         switch (interact_type) {
             case getInteract_type_h5:
-                return t4.a_2.H5;
+                return Interaction.Type.H5;
             case interact_type_down_load:
-                return t4.a_2.DOWN_LOAD;//1=应用下载
+                return Interaction.Type.DOWN_LOAD;//1=应用下载
             case interact_type_wake_up:
-                return t4.a_2.WAKE_UP;//2=唤端
+                return Interaction.Type.WAKE_UP;//2=唤端
             case interact_type_quick_app:
-                return t4.a_2.QUICK_APP;//3=快应用	(快应用)
+                return Interaction.Type.QUICK_APP;//3=快应用	(快应用)
             case getInteract_type_wechat_mini:
-                return t4.a_2.WX_MINI;//5=微信小程序	(微信小程序)
+                return Interaction.Type.WX_MINI;//5=微信小程序	(微信小程序)
         }
-        return t4.a_2.NONE;
+        return Interaction.Type.NONE;
     }
 
     /**
      * FORCE only when is_force_wake_up is 2. The default 0 and the value 1 both give UN_FORCE.
      */
-    public t4.b getInteractionTypeForce() {
+    public Interaction.Force getInteractionTypeForce() {
         if (is_force_wake_up != interact_type_force) {
-            return t4.b.UN_FORCE;//非强制
+            return Interaction.Force.UN_FORCE;//非强制
         }
-        return t4.b.FORCE;//强制
+        return Interaction.Force.FORCE;//强制
     }
 
     public String getReports_jc_url() {

@@ -1,5 +1,5 @@
 package com.dormelor.sdk.library;
 
 /** Base of the SDK's report beans. */
-public class c2 {
+public class BaseBean {
 }
