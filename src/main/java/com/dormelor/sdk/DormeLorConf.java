@@ -1,5 +1,6 @@
 package com.dormelor.sdk;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
@@ -109,7 +110,7 @@ public class DormeLorConf {
                 Context sdkContext = sdk.context;
                 DeviceHelper deviceHelper = new DeviceHelper(sdkContext);
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((WindowManager) sdkContext.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+                ((WindowManager) sdkContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
                 int heightPixels = metrics.heightPixels;
                 SdkLog.d("DeviceHelperData{deviceWidth=" + widthPixels + ", deviceHeight=" + heightPixels + "}");
@@ -135,9 +136,9 @@ public class DormeLorConf {
                 // platform returns null, or when any exception is thrown.
                 try {
                     if (deviceHelper.context.getPackageManager()
-                            .checkPermission("android.permission.READ_PHONE_STATE", deviceHelper.context.getPackageName())
+                            .checkPermission(Manifest.permission.READ_PHONE_STATE, deviceHelper.context.getPackageName())
                             == PackageManager.PERMISSION_GRANTED) {
-                        deviceId = ((TelephonyManager) deviceHelper.context.getSystemService("phone")).getDeviceId();
+                        deviceId = ((TelephonyManager) deviceHelper.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                         if (deviceId == null) {
                             deviceId = "";
                         }
@@ -148,21 +149,20 @@ public class DormeLorConf {
                     deviceId = "";
                 }
                 info.g = deviceId;
-                // Uses b(0) and falls back to b(1) only when b(0) is empty.
-                sdk.deviceInfo.D = TextUtils.isEmpty(deviceHelper.getImei(0)) ? deviceHelper.getImei(1) : deviceHelper.getImei(0);
-                info = sdk.deviceInfo;
+                // Uses getImei(0) and falls back to getImei(1) only when getImei(0) is empty.
+                info.D = TextUtils.isEmpty(deviceHelper.getImei(0)) ? deviceHelper.getImei(1) : deviceHelper.getImei(0);
                 info.i = "";
                 info.j = "2396de0df33a6259f24c345eb1d92a966f16283304a8e1ac30d917ffe0dc1cb5";
                 info.h = deviceHelper.getSubscriberId();
                 // Short standard-time name of the default zone, for example "GMT+08:00".
-                sdk.deviceInfo.m = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-                sdk.deviceInfo.c = String.valueOf(widthPixels);
-                sdk.deviceInfo.d = String.valueOf(heightPixels);
-                sdk.deviceInfo.r = "" + AppUtils.getAPNType(sdk.context);
-                sdk.deviceInfo.s = "" + AppUtils.getMobileOperatorName(sdk.context);
-                String macAddress = ((WifiManager) deviceHelper.context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
-                sdk.deviceInfo.u = macAddress == null ? "" : macAddress;
-                sdk.deviceInfo.v = AppUtils.getSdkVersionName();
+                info.m = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+                info.c = String.valueOf(widthPixels);
+                info.d = String.valueOf(heightPixels);
+                info.r = "" + AppUtils.getAPNType(sdk.context);
+                info.s = "" + AppUtils.getMobileOperatorName(sdk.context);
+                String macAddress = ((WifiManager) deviceHelper.context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+                info.u = macAddress == null ? "" : macAddress;
+                info.v = AppUtils.getSdkVersionName();
                 // escape every character outside printable ASCII as \\uXXXX
                 String appName = AppUtils.getAppName(sdk.context);
                 StringBuffer buffer = new StringBuffer();
@@ -175,33 +175,31 @@ public class DormeLorConf {
                         buffer.append(String.format("\\u%04x", (int) ch));
                     }
                 }
-                sdk.deviceInfo.w = buffer.toString();
-                sdk.deviceInfo.x = AppUtils.getVersionName(sdk.context);
-                sdk.deviceInfo.y = AppUtils.getPackageName(sdk.context);
-                info = sdk.deviceInfo;
+                info.w = buffer.toString();
+                info.x = AppUtils.getVersionName(sdk.context);
+                info.y = AppUtils.getPackageName(sdk.context);
                 info.z = "android";
                 info.A = Build.VERSION.RELEASE;
                 info.B = Build.MODEL;
                 info.a = Build.BRAND;
                 info.C = AppUtils.getKernelVersion();
-                sdk.deviceInfo.E = SystemInfo.userAgent();
-                sdk.deviceInfo.F = "" + SystemInfo.orientation(sdk.context);
-                info = sdk.deviceInfo;
+                info.E = SystemInfo.userAgent();
+                info.F = "" + SystemInfo.orientation(sdk.context);
                 info.G = Build.DEVICE;
                 // The density is stored as text, for example 2.75 becomes "2.75".
                 info.H = "" + sdk.context.getResources().getDisplayMetrics().density;
-                sdk.deviceInfo.I = AppUtils.getRAMTotalMemorySize(sdk.context);
-                sdk.deviceInfo.J = AppUtils.getDiskSize(sdk.context);
+                info.I = AppUtils.getRAMTotalMemorySize(sdk.context);
+                info.J = AppUtils.getDiskSize(sdk.context);
                 // All four location fields come from the single reading taken above.
-                sdk.deviceInfo.n = String.valueOf(location.getLatitude());
-                sdk.deviceInfo.o = String.valueOf(location.getLongitude());
-                sdk.deviceInfo.p = String.valueOf(location.getTime());
-                sdk.deviceInfo.q = String.valueOf(location.getAccuracy());
+                info.n = String.valueOf(location.getLatitude());
+                info.o = String.valueOf(location.getLongitude());
+                info.p = String.valueOf(location.getTime());
+                info.q = String.valueOf(location.getAccuracy());
                 // A null version code from either lookup is stored as "".
                 String marketVersion = AppUtils.getVersionCode(sdk.context, "com.huawei.appmarket");
-                sdk.deviceInfo.K = marketVersion == null ? "" : marketVersion;
+                info.K = marketVersion == null ? "" : marketVersion;
                 String hwidVersion = AppUtils.getVersionCode(sdk.context, "com.huawei.hwid");
-                sdk.deviceInfo.L = hwidVersion != null ? hwidVersion : "";
+                info.L = hwidVersion != null ? hwidVersion : "";
                 // deviceInfo is published only after every field is filled, and only then does the
                 // background thread start.
                 deviceInfo = sdk.deviceInfo;
@@ -219,11 +217,10 @@ public class DormeLorConf {
      * Reads applicationContext, so it depends on loader having stored a context first.
      */
     public void checkInit() {
-        Context context = applicationContext;
         String path = ApiUrls.of("/check/init_jc");
         HashMap<String, String> map = new HashMap<>();
         CommonParams.addTo(map);
-        SdkRequest.send(path, map, new InstallCheckCallback(context));
+        SdkRequest.send(path, map, new InstallCheckCallback(applicationContext));
     }
 
 

@@ -1,5 +1,6 @@
 package com.dormelor.sdk.library;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -28,7 +29,7 @@ public class DeviceHelper {
 
     private String read(Supplier<String> id) {
         try {
-            if (context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName())
+            if (context.getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName())
                     == PackageManager.PERMISSION_GRANTED) {
                 String value = id.get();
                 return value == null ? "" : value;
