@@ -79,9 +79,9 @@ public class AdSdkManager {
                     }
 
                     @Override
-                    public void onError(int i, String s, String s1) {
+                    public void onError(int code, String msg, String adsId) {
                         BurialPointUtil.flowAdEvent("fail");
-                        LogUtil.e("信息流广告  onError " + "错误：" + s + "  s1 == " + s1);
+                        LogUtil.e("信息流广告  onError " + "错误：" + msg + "  s1 == " + adsId);
                     }
 
                     @Override
@@ -147,8 +147,8 @@ public class AdSdkManager {
                     }
 
                     @Override
-                    public void onError(int i, String s, String s1) {
-                        LogUtil.e("全屏广告  onError " + "错误：" + s + "  s1 == " + s1);
+                    public void onError(int code, String msg, String adsId) {
+                        LogUtil.e("全屏广告  onError " + "错误：" + msg + "  s1 == " + adsId);
                         // On failure the caller gets onError. This listener sends no onAdDismiss
                         // for it.
                         adCallBack.onError();
@@ -206,8 +206,8 @@ public class AdSdkManager {
                     }
 
                     @Override
-                    public void onError(int i, String s, String s1) {
-                        LogUtil.e("插屏广告  onError " + "错误：" + s + "  s1 == " + s1);
+                    public void onError(int code, String msg, String adsId) {
+                        LogUtil.e("插屏广告  onError " + "错误：" + msg + "  s1 == " + adsId);
                         if (tquan_cp_ad == 0) {
                             BurialPointUtil.cpAdEvent("fail");
                         } else {
@@ -258,12 +258,12 @@ public class AdSdkManager {
                     }
 
                     @Override
-                    public void onReward(String s) {
+                    public void onReward(String transId) {
                         adCallBack.onReward();
                         // Stores the reward time in whole seconds, so 12,345 ms becomes 12. The
                         // caller's reward callback has already run by this point.
                         SPUtils.getInstance().put("cp_ad_time_key", System.currentTimeMillis() / 1000);
-                        LogUtil.e("激励广告  onReward " + "  s== " + s);
+                        LogUtil.e("激励广告  onReward " + "  s== " + transId);
                     }
 
                     @Override
@@ -272,9 +272,9 @@ public class AdSdkManager {
                     }
 
                     @Override
-                    public void onError(int i, String s, String s1) {
+                    public void onError(int code, String msg, String adsId) {
                         adCallBack.onError();
-                        LogUtil.e("激励广告  onError " + "错误：" + s + "  s1 == " + s1);
+                        LogUtil.e("激励广告  onError " + "错误：" + msg + "  s1 == " + adsId);
                     }
 
                 });

@@ -31,8 +31,8 @@ public class SplashAdForwarder implements HdlSplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s, String s1) {
-        LogUtil.e("开屏广告   onError " + "错误：" + s + "  s1 == " + s1);
+    public void onError(int code, String msg, String adsId) {
+        LogUtil.e("开屏广告   onError " + "错误：" + msg + "  s1 == " + adsId);
         callback.onError();
     }
 
