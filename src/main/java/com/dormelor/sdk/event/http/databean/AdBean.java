@@ -186,15 +186,14 @@ public class AdBean extends BaseBean implements Parcelable {
         this.ext = in.readString();
     }
 
-    public static final Creator<AdBean> CREATOR = new Creator() {
+    public static final Creator<AdBean> CREATOR = new Creator<AdBean>() {
         @Override
-        public Object createFromParcel(Parcel source) {
-            AdBean adBean = new AdBean(source);
-            return adBean;
+        public AdBean createFromParcel(Parcel source) {
+            return new AdBean(source);
         }
 
         @Override
-        public Object[] newArray(int size) {
+        public AdBean[] newArray(int size) {
             return new AdBean[size];
         }
     };
