@@ -12,8 +12,8 @@ public class ItemFlowResponse {
     public static final int interact_type_down_load = 1;//1=应用下载
     public static final int interact_type_wake_up = 2;//2=唤醒(唤端)
     public static final int interact_type_quick_app = 3;//3=快应用	(快应用)
-    public static final int getInteract_type_h5 = 0;//0=h5(落地页)
-    public static final int getInteract_type_wechat_mini = 5;//5=微信小程序(微信小程序)
+    public static final int interact_type_h5 = 0;//0=h5(落地页)
+    public static final int interact_type_wechat_mini = 5;//5=微信小程序(微信小程序)
     /**
      * Has the same value 2 as interact_type_wake_up, but it is only compared with
      * is_force_wake_up, never with interact_type.
@@ -366,7 +366,7 @@ public class ItemFlowResponse {
      */
     public Interaction.Type getInteractionType() {
         switch (interact_type) {
-            case getInteract_type_h5:
+            case interact_type_h5:
                 return Interaction.Type.H5;
             case interact_type_down_load:
                 return Interaction.Type.DOWN_LOAD;//1=应用下载
@@ -374,7 +374,7 @@ public class ItemFlowResponse {
                 return Interaction.Type.WAKE_UP;//2=唤端
             case interact_type_quick_app:
                 return Interaction.Type.QUICK_APP;//3=快应用	(快应用)
-            case getInteract_type_wechat_mini:
+            case interact_type_wechat_mini:
                 return Interaction.Type.WX_MINI;//5=微信小程序	(微信小程序)
         }
         return Interaction.Type.NONE;

@@ -19,7 +19,7 @@ public class RewardRequestResponse {
     public static final int interact_type_down_load = 1;//1=应用下载
     public static final int interact_type_wake_up = 2;//2=唤起
     public static final int interact_type_quick_app = 3;//3=快应用	(快应用)
-    public static final int getInteract_type_wechat_mini = 5;//5=微信小程序	(微信小程序)
+    public static final int interact_type_wechat_mini = 5;//5=微信小程序	(微信小程序)
     public static final int interact_type_un_force = 1;//非强制
     /**
      * Has the same value 2 as interact_type_wake_up, but it is only compared with
@@ -27,7 +27,7 @@ public class RewardRequestResponse {
      */
     public static final int interact_type_force = 2; //	如果=2 必执行，否则=1可放弃执行
 
-    public static final int getInteract_type_h5 = 0;//0=h5(落地页)
+    public static final int interact_type_h5 = 0;//0=h5(落地页)
 
 
     public int js_load = 0; //是否支持热更
@@ -314,7 +314,7 @@ public class RewardRequestResponse {
      */
     public Interaction.Type getInteractionType() {
         switch (interact_type) {
-            case getInteract_type_h5:
+            case interact_type_h5:
                 return Interaction.Type.H5;
             case interact_type_down_load:
                 return Interaction.Type.DOWN_LOAD;//1=应用下载
@@ -322,7 +322,7 @@ public class RewardRequestResponse {
                 return Interaction.Type.WAKE_UP;//2=唤端
             case interact_type_quick_app:
                 return Interaction.Type.QUICK_APP;//3=快应用	(快应用)
-            case getInteract_type_wechat_mini:
+            case interact_type_wechat_mini:
                 return Interaction.Type.WX_MINI;//5=微信小程序	(微信小程序)
         }
         return Interaction.Type.NONE;
