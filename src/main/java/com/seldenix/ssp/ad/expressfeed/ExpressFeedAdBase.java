@@ -26,14 +26,14 @@ public abstract class ExpressFeedAdBase extends AbstractAllianceAd implements SA
         return interactionListener;
     }
 
-    public void setAdMode(int adMode0)
+    public void setAdMode(int adMode)
     {
-        this.adMode = adMode0;
+        this.adMode = adMode;
     }
 
-    public void setAdInteractionType(int interactionType0)
+    public void setAdInteractionType(int interactionType)
     {
-        this.adInteractionType = interactionType0;
+        this.adInteractionType = interactionType;
     }
 
     @Override
@@ -47,13 +47,13 @@ public abstract class ExpressFeedAdBase extends AbstractAllianceAd implements SA
     }
 
     @Override
-    public void setExpressFeedAdInteractionListener(SAExpressFeedAdInteractionListener interactionListener0)
+    public void setExpressFeedAdInteractionListener(SAExpressFeedAdInteractionListener interactionListener)
     {
-        this.interactionListener = interactionListener0;
+        this.interactionListener = interactionListener;
     }
 
     @Override
-    public void setExpressFeedAdVideoListener(SAExpressFeedAdVideoListener videoListener0)
+    public void setExpressFeedAdVideoListener(SAExpressFeedAdVideoListener videoListener)
     {
     }
 }

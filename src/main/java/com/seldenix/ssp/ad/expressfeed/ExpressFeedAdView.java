@@ -17,9 +17,9 @@ public class ExpressFeedAdView extends ExpressFeedAdBase {
     public ExpressFeedAdController controller = null;
     public View view;
 
-    public ExpressFeedAdView(View adView0)
+    public ExpressFeedAdView(View adView)
     {
-        view = adView0;
+        view = adView;
     }
 
     @Override
@@ -27,9 +27,9 @@ public class ExpressFeedAdView extends ExpressFeedAdBase {
         return AdPlatformType.ALLIANCE;
     }
 
-    public void setController(ExpressFeedAdController controller0)
+    public void setController(ExpressFeedAdController controller)
     {
-        this.controller = controller0;
+        this.controller = controller;
     }
 
     @Override

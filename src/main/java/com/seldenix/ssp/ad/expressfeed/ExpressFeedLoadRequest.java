@@ -20,13 +20,13 @@ public class ExpressFeedLoadRequest extends AllianceAdHandler<SAExpressFeedAdLoa
     public ViewGroup container;
     public int adType;
 
-    public ExpressFeedLoadRequest(int adType0, WeakReference<Activity> activityWeakReference, String placementId0, ViewGroup containerView0, String requestId0, SAAllianceAdParams adParams0, SAExpressFeedAdLoadListener listener0, AdSerialRequestCallback requestCallback, AdImplementation implementation0)
+    public ExpressFeedLoadRequest(int adType, WeakReference<Activity> activityWeakReference, String placementId, ViewGroup containerView, String requestId, SAAllianceAdParams adParams, SAExpressFeedAdLoadListener listener, AdSerialRequestCallback requestCallback, AdImplementation implementation)
     {
         // The activity comes in as a weak reference, so it may be gone by the time the handler
         // reads it.
-        super(activityWeakReference, placementId0, requestId0, adParams0, listener0, requestCallback, implementation0);
-        container = containerView0;
-        this.adType = adType0;
+        super(activityWeakReference, placementId, requestId, adParams, listener, requestCallback, implementation);
+        container = containerView;
+        this.adType = adType;
     }
 
 }

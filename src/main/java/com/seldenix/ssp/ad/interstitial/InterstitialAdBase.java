@@ -21,13 +21,13 @@ public abstract class InterstitialAdBase extends AbstractAllianceAd implements S
     }
 
     @Override
-    public void setInterstitialAdInteractionListener(SAInterstitialAdInteractionListener interactionListener0)
+    public void setInterstitialAdInteractionListener(SAInterstitialAdInteractionListener interactionListener)
     {
-        this.interactionListener = interactionListener0;
+        this.interactionListener = interactionListener;
     }
 
     @Override
-    public void setInterstitialAdVideoListener(SAInterstitialAdVideoListener videoListener0)
+    public void setInterstitialAdVideoListener(SAInterstitialAdVideoListener videoListener)
     {
         //不支持视频插屏
     }

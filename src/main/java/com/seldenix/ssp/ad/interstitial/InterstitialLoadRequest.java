@@ -20,12 +20,12 @@ public class InterstitialLoadRequest extends AllianceAdHandler<SAInterstitialAdL
      */
     public int adType;
 
-    public InterstitialLoadRequest(int adType0, WeakReference<Activity> activityWeakReference, String placementId0, String requestId0, SAAllianceAdParams adParams0, SAInterstitialAdLoadListener listener0, AdSerialRequestCallback requestCallback, AdImplementation implementation0)
+    public InterstitialLoadRequest(int adType, WeakReference<Activity> activityWeakReference, String placementId, String requestId, SAAllianceAdParams adParams, SAInterstitialAdLoadListener listener, AdSerialRequestCallback requestCallback, AdImplementation implementation)
     {
         // The activity arrives as a weak reference and may already be collected when the request
         // later reads it.
-        super(activityWeakReference, placementId0, requestId0, adParams0, listener0, requestCallback, implementation0);
-        this.adType = adType0;
+        super(activityWeakReference, placementId, requestId, adParams, listener, requestCallback, implementation);
+        this.adType = adType;
     }
 
     public void show(Activity activity)

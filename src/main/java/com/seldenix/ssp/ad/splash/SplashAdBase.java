@@ -20,9 +20,9 @@ public abstract class SplashAdBase extends AbstractAllianceAd implements SASplas
     }
 
     @Override
-    public void setSplashAdInteractionListener(SASplashAdInteractionListener interactionListener0)
+    public void setSplashAdInteractionListener(SASplashAdInteractionListener interactionListener)
     {
-        this.interactionListener = interactionListener0;
+        this.interactionListener = interactionListener;
     }
 
 }

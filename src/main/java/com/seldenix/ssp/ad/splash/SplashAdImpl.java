@@ -10,10 +10,10 @@ import com.seldenix.ssp.ad.cache.AdPlatformType;
  */
 public class SplashAdImpl extends SplashAdBase {
 
-    public SplashAdImpl(Bitmap bm, SplashAdController controller0)
+    public SplashAdImpl(Bitmap bm, SplashAdController controller)
     {
         this.bitmap = bm;
-        controller = controller0;
+        this.controller = controller;
     }
 
     @Override

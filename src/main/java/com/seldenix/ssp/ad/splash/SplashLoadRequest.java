@@ -23,13 +23,13 @@ public class SplashLoadRequest extends AllianceAdHandler<SASplashAdLoadListener>
     public ViewGroup container;
     public int adType;
 
-    public SplashLoadRequest(int adType0, WeakReference<Activity> activityWeakReference, String placementId0, String requestId0, ViewGroup containerView0, int tolerating0, SAAllianceAdParams adParams0, SASplashAdLoadListener listener0, AdSerialRequestCallback requestCallback, AdImplementation implementation0)
+    public SplashLoadRequest(int adType, WeakReference<Activity> activityWeakReference, String placementId, String requestId, ViewGroup containerView, int tolerating, SAAllianceAdParams adParams, SASplashAdLoadListener listener, AdSerialRequestCallback requestCallback, AdImplementation implementation)
     {
         // Placement, request id, params, listener and callback are kept by the shared handler.
         // Only the container and ad type live here.
-        super(activityWeakReference, placementId0, requestId0, adParams0, listener0, requestCallback, implementation0);
-        container = containerView0;
-        this.adType = adType0;
+        super(activityWeakReference, placementId, requestId, adParams, listener, requestCallback, implementation);
+        container = containerView;
+        this.adType = adType;
     }
 
     public void show(ViewGroup containerView)

@@ -21,9 +21,9 @@ public abstract class StreamAdBase extends AbstractAllianceAd implements SAStrea
         return interactionListener;
     }
 
-    public void setStreamView(View adView0)
+    public void setStreamView(View streamView)
     {
-        this.streamView = adView0;
+        this.streamView = streamView;
     }
 
     @Override
@@ -32,9 +32,9 @@ public abstract class StreamAdBase extends AbstractAllianceAd implements SAStrea
     }
 
     @Override
-    public void setStreamAdInteractionListener(SAStreamAdInteractionListener interactionListener0)
+    public void setStreamAdInteractionListener(SAStreamAdInteractionListener interactionListener)
     {
-        this.interactionListener = interactionListener0;
+        this.interactionListener = interactionListener;
     }
 
 

@@ -18,11 +18,11 @@ public class StreamLoadRequest extends AllianceAdHandler<SAStreamAdLoadListener>
 
     public int adType;
 
-    public StreamLoadRequest(int adType0, WeakReference<Activity> activityWeakReference, String placementId0, String requestId0, SAAllianceAdParams adParams0, SAStreamAdLoadListener listener0, AdSerialRequestCallback requestCallback, AdImplementation implementation0)
+    public StreamLoadRequest(int adType, WeakReference<Activity> activityWeakReference, String placementId, String requestId, SAAllianceAdParams adParams, SAStreamAdLoadListener listener, AdSerialRequestCallback requestCallback, AdImplementation implementation)
     {
         // The activity reaches the handler as a weak reference and can be collected while the
         // request is pending.
-        super(activityWeakReference, placementId0, requestId0, adParams0, listener0, requestCallback, implementation0);
-        this.adType = adType0;
+        super(activityWeakReference, placementId, requestId, adParams, listener, requestCallback, implementation);
+        this.adType = adType;
     }
 }
