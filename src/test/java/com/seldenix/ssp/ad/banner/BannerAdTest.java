@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.SspServer;
 
-/** The example's banner (J17) against the stand-in SSP server. */
+/** The example's banner against the stand-in SSP server. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
     private static SspServer server;

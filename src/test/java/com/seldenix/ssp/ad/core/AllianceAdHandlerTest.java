@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Taps on the example's banner (J17): deep link with and without an app for it, app download. */
+/** Taps on the example's banner: deep link with and without an app for it, app download. */
 @RunWith(RobolectricTestRunner.class)
 public class AllianceAdHandlerTest {
     @BeforeClass

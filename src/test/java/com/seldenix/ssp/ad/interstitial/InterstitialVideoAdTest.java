@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The example's interstitial (J17): image, GIF and video, shown from the host's button. */
+/** The example's interstitial: image, GIF and video, shown from the host's button. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialVideoAdTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The example's unified feed ad (J17): laid out by the host, bound to its views. */
+/** The example's unified feed ad: laid out by the host, bound to its views. */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedFeedAdImplTest {
     @BeforeClass
