@@ -15,11 +15,11 @@ public class ApkDownloadThread extends Thread {
     public final String extraName;
     public final DownLoadTask.DownLoadTaskListener listener;
 
-    public ApkDownloadThread(Context context, String bundleJson, String bundlePackageName, DownLoadTask.DownLoadTaskListener listener) {
+    public ApkDownloadThread(Context context, String url, String fileName, DownLoadTask.DownLoadTaskListener listener) {
         super();
         this.context = context;
-        this.url = bundleJson;
-        this.extraName = bundlePackageName;
+        this.url = url;
+        this.extraName = fileName;
         this.listener = listener;
     }
 
@@ -34,8 +34,8 @@ public class ApkDownloadThread extends Thread {
             if (context == null)
                 return;
 
-            URL urlennn = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlennn.openConnection();
+            URL downloadUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
             String[] disposition = new String[]{""};
             try {
                 conn.setRequestMethod("GET");

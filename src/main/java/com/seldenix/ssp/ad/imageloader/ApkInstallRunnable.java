@@ -38,9 +38,8 @@ public class ApkInstallRunnable implements Runnable {
         Thread.currentThread()
                 .setUncaughtExceptionHandler(SADefaultThreadFactory.handler);
         String updateName = apkDownloadThread.extraName;
-        final String bundlePackageName = CryptoUtil.hash(apkDownloadThread.url);
 
-        String apkName = bundlePackageName;
+        String apkName = CryptoUtil.hash(apkDownloadThread.url);
 
         if (disposition[0] == null) {
             disposition[0] = "";
@@ -125,7 +124,6 @@ public class ApkInstallRunnable implements Runnable {
 
         notificationManager.notify(DownLoadTask.apkNameList.indexOf(apkName), notificationBuilder.build());
 
-        String finalApkName = apkName;
         OnProgressListener listener;
         // 实例化下载对象
         if (apkDownloadThread.context != null) {
@@ -147,13 +145,13 @@ public class ApkInstallRunnable implements Runnable {
                     PendingIntent.getActivity(apkDownloadThread.context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             listener =
-                    new DownloadProgressListener(this, finalApkName, notificationBuilder, contentIntent, notificationManager, saveDir);
+                    new DownloadProgressListener(this, apkName, notificationBuilder, contentIntent, notificationManager, saveDir);
 
 
             DownLoadTask.downloadingApkList.add(apkName);
             DownloadManager2 downloadManager = DownloadManager2.createInstance(databaseHelper, null,
-                    (OnProgressListener) listener);
-            downloadManager.saveTask(new DownloadInfo(finalApkName, apkDownloadThread.url));
+                    listener);
+            downloadManager.saveTask(new DownloadInfo(apkName, apkDownloadThread.url));
 
             DownloadManager2.downloadDir = saveDir;
             downloadManager.startDownload(apkDownloadThread.url, saveDir);

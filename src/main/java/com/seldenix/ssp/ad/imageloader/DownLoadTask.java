@@ -40,7 +40,7 @@ public class DownLoadTask {
             HttpURLConnection httpConnection = openConnection(url);
             httpConnection.setConnectTimeout(3000);
 
-            final String acceptRanges =
+            final String contentDisposition =
                     httpConnection.getHeaderField("Content-Disposition");
             final String contentType = httpConnection.getHeaderField("Content-Type");
 
@@ -80,10 +80,10 @@ public class DownLoadTask {
         return connection;
     }
 
-    public static void startDownload(String bundleJson, String oldFileNameTargetSdk28Before, String bundlePackageName, DownLoadTaskListener listener, Context context) {
+    public static void startDownload(String url, String saveDir, String fileName, DownLoadTaskListener listener, Context context) {
         Looper mainLooper = Looper.getMainLooper();
         Handler handler = new Handler(mainLooper);
-        ApkDownloadThread downloadThread = new ApkDownloadThread(context, bundleJson, bundlePackageName, listener);
+        ApkDownloadThread downloadThread = new ApkDownloadThread(context, url, fileName, listener);
         downloadThread.start();
 
     }

@@ -20,13 +20,13 @@ public class DownloadManager2
 	public Map<String, DownloadInfo> tasks = new HashMap<String, DownloadInfo>();
 	public static DownloadManager2 instance;
 	public String saveDir = "";
-	public AllianceAdHandler adInfo;
+	public AllianceAdHandler adHandler;
 
 	public static DownloadManager2 getInstance(){
 		return instance;
 	}
 	public static DownloadManager2 createInstance(DatabaseHelper dbHelper,
-			AllianceAdHandler adInfo,OnProgressListener listener)
+			AllianceAdHandler adHandler,OnProgressListener listener)
 	{
 		if (instance == null)
 		{
@@ -35,7 +35,7 @@ public class DownloadManager2
 				instance = new DownloadManager2(dbHelper, listener);
 			}
 		}
-		instance.adInfo = adInfo;
+		instance.adHandler = adHandler;
 		// 设置下载listener
 		instance.setListener(listener);
 		return instance;
@@ -80,7 +80,7 @@ public class DownloadManager2
 		DownloadInfo info = dbHelper.getInfo(database, url);
 		tasks.put(url, info);
 		DownloadThread thread = new DownloadThread(tasks.get(url), dbHelper,
-				listener, this.saveDir,instance.adInfo);
+				listener, this.saveDir,instance.adHandler);
 		thread.start();
 	}
 

@@ -32,7 +32,7 @@ public class DownloadThread extends Thread
 	public String saveDir = "";
 	public Looper looper = Looper.getMainLooper();
 	public DownloadThread(DownloadInfo info, DatabaseHelper dbHelper,
-			OnProgressListener listener, String saveDir,AllianceAdHandler adInfo)
+			OnProgressListener listener, String saveDir,AllianceAdHandler adHandler)
 	{
 		this.mainHandler = new Handler(looper);
 		this.progressHandler = new Handler(looper)
@@ -46,13 +46,13 @@ public class DownloadThread extends Thread
 				case 291:
  					if (DownloadThread.this.listener != null)
 					{
-						DownloadThread.this.listener.updateProgress(msg.arg1, msg.arg2, DownloadManager2.getInstance().adInfo);
+						DownloadThread.this.listener.updateProgress(msg.arg1, msg.arg2, DownloadManager2.getInstance().adHandler);
 					}
 					break;
 				case 292:
 					if (DownloadThread.this.listener != null)
 					{
-						DownloadThread.this.listener.downloadFinish(DownloadManager2.getInstance().adInfo);
+						DownloadThread.this.listener.downloadFinish(DownloadManager2.getInstance().adHandler);
 					}
 				default:
 					break;
@@ -120,21 +120,21 @@ public class DownloadThread extends Thread
 				int resCode = conn.getResponseCode();
 				if (resCode == 200){
 				}else if(resCode == 302){
-					String location1 = conn.getHeaderField("Location");
-					int apkIndex = location1.lastIndexOf(".apk");
+					String location = conn.getHeaderField("Location");
+					int apkIndex = location.lastIndexOf(".apk");
 					if(apkIndex == -1){
 					}else{
-						location1 = location1.substring(0,apkIndex+4);
+						location = location.substring(0,apkIndex+4);
 					}
-					if(location1 != null){
+					if(location != null){
 						conn.disconnect();
-						conn = DownLoadTask.openConnection(location1);
+						conn = DownLoadTask.openConnection(location);
 						//通过重定向地址获取文件大小
 						total = conn.getContentLength();
 						if(total > 0){
 							info.setTotalSize(total);
 							conn.disconnect();
-							conn = DownLoadTask.openConnection(location1);
+							conn = DownLoadTask.openConnection(location);
 							conn.setRequestMethod("GET");
 							conn.setConnectTimeout(3000);
 							conn.setInstanceFollowRedirects(true);
@@ -179,15 +179,15 @@ public class DownloadThread extends Thread
 				int resCode = conn.getResponseCode();
 				if (resCode == 200){
 				}else if(resCode == 302){
-					String location1 = conn.getHeaderField("Location");
-					int apkIndex = location1.lastIndexOf(".apk");
+					String location = conn.getHeaderField("Location");
+					int apkIndex = location.lastIndexOf(".apk");
 					if(apkIndex == -1){
 					}else{
-						location1 = location1.substring(0,apkIndex+4);
+						location = location.substring(0,apkIndex+4);
 					}
-					if(location1 != null){
+					if(location != null){
 						conn.disconnect();
-						conn = DownLoadTask.openConnection(location1);
+						conn = DownLoadTask.openConnection(location);
 						inputStream = conn.getInputStream();
 					}
 				}
