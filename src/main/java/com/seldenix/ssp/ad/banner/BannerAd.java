@@ -109,7 +109,7 @@ public class BannerAd extends BannerAdRequest {
             return null;
         }
 
-        Context the_activity = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        Context the_activity = ActivityUtil.getContext(mWeakActivity);
         if (the_activity == null) {
             return null;
         }
@@ -495,7 +495,7 @@ public class BannerAd extends BannerAdRequest {
      * landing URL from the material. If the activity has been cleared, nothing opens.
      */
     public final void openLandingPage(String url) {
-        final Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        final Context context = ActivityUtil.getContext(mWeakActivity);
         if (context == null) {
             return;
         }
@@ -548,7 +548,7 @@ public class BannerAd extends BannerAdRequest {
 
 
     public final void buildAndShowView() {
-        Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        Context context = ActivityUtil.getContext(mWeakActivity);
         if (mAdData == null || context == null) {
 
             onAdError(100005, "001", "无填充");

@@ -144,7 +144,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         if (mWeakActivity != null) {
             context = mWeakActivity.get();
         } else {
-            context = ActivityUtil.getCurrentActivity_old();
+            context = ActivityUtil.getCurrentActivity();
         }
         if (context == null)
             return;
@@ -272,7 +272,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
                 activity = mWeakActivity.get();
             } else {
-                activity = ActivityUtil.getCurrentActivity_old();
+                activity = ActivityUtil.getCurrentActivity();
             }
             if (activity == null) {
                 return;
@@ -285,7 +285,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                 if (activity == null || activity.isDestroyed()) {
-                    activity = ActivityUtil.getCurrentActivity_old();
+                    activity = ActivityUtil.getCurrentActivity();
                 }
                 ApkDownloadDialog dialog = new ApkDownloadDialog(activity);
 
@@ -325,7 +325,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             return;
         }
 
-        Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        Context context = ActivityUtil.getContext(mWeakActivity);
         if (context == null) {
             reportLedpfailtrsMonitor("", "", data);
             return;
@@ -374,7 +374,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
                 ((Activity) context).startActivityIfNeeded(intent, -1);
 
             } else {
-                Activity activity = ActivityUtil.getCurrentActivity_old();
+                Activity activity = ActivityUtil.getCurrentActivity();
                 if (activity != null) {
                     activity.startActivityIfNeeded(intent, -1);
                 }
@@ -387,7 +387,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     private void dealH5(SAAllianceAdData data) {
 
-        Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        Context context = ActivityUtil.getContext(mWeakActivity);
         if (context == null) {
             return;
         }
@@ -511,7 +511,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         String aaid = "";
 
         try {
-            Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+            Context context = ActivityUtil.getContext(mWeakActivity);
 
             if (context != null) {
                 aaid = DeviceUtil.getAAID(context);
@@ -2252,7 +2252,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void installApk() {
 
-        Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        Context context = ActivityUtil.getContext(mWeakActivity);
         if (context != null && !DownloadManager2.downloadDir.contains("nmssp_download")) {
             DownloadManager2.downloadDir = context.getExternalCacheDir() + "/nmssp_download/";
         }

@@ -212,7 +212,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
         } else {
             // 32 hex chars without dashes, giving each GIF download a unique file name.
             String uuid = UUID.randomUUID().toString().replace("-", "");
-            Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+            Context context = ActivityUtil.getContext(mWeakActivity);
             // The GIF download runs alongside the bitmap load. Only the bitmap load calls
             // onResourceLoad, so the bitmap is the fallback when gifPath is still empty at show
             // time.
@@ -273,7 +273,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
      * 打开网页
      */
     public final void openWebPage(String url) {
-        Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        Context context = ActivityUtil.getContext(mWeakActivity);
         if (context == null) {
             // Does nothing when the activity has already been collected.
             return;
@@ -309,7 +309,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
     //创建本地播放器
     public final void playVideo(String url) {
         try {
-            final Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+            final Context context = ActivityUtil.getContext(mWeakActivity);
             if (context == null) {
                 this.onAdError(100005, "001", "视频广告加载失败");
                 return;
@@ -371,7 +371,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
 
         // Later lookups use the activity passed in here, not the one captured at load time.
         this.mWeakActivity = new WeakReference<Activity>(activity);
-        Context context = ActivityUtil.mWeakActivityGet(this.mWeakActivity);
+        Context context = ActivityUtil.getContext(this.mWeakActivity);
 
         int resType = this.mAdData.getRestype();
 
@@ -493,7 +493,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             public void onViewAttachedToWindow(View v) {
                 // Saves the requested orientation and locks the current one while the ad is
                 // visible; the close button restores the saved value.
-                Activity activity = ActivityUtil.getCurrentActivity_old();
+                Activity activity = ActivityUtil.getCurrentActivity();
                 if (activity != null) {
                     originOrientation = activity.getRequestedOrientation();
 
@@ -551,7 +551,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    Activity activity = ActivityUtil.getCurrentActivity_old();
+                    Activity activity = ActivityUtil.getCurrentActivity();
                     if (activity != null) {
                         activity.setRequestedOrientation(originOrientation);
                     }
@@ -726,7 +726,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
     }
 
     public final View createView(String tempId, int resType, Material material) {
-        Context context = ActivityUtil.mWeakActivityGet(mWeakActivity);
+        Context context = ActivityUtil.getContext(mWeakActivity);
         if (context == null) {
             return null;
         }

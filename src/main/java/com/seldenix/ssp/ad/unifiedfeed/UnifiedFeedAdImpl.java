@@ -93,7 +93,7 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         unifiedFeedAdView.setDesc(material.getDesc());
         unifiedFeedAdView.setApkName(material.getApkname());
         try {
-            Context activity = ActivityUtil.mWeakActivityGet(mWeakActivity);
+            Context activity = ActivityUtil.getContext(mWeakActivity);
             if (ResultCodes.isRunningState(restype)) {
                 unifiedFeedAdView.setLogo(BitmapDecodeUtil.decodeBitmap(activity, R.drawable.nmadssp_text_ad));
             } else if (ResultCodes.isFinishedState(restype)) {

@@ -84,7 +84,7 @@ public class UnifiedFeedAdView extends UnifiedFeedAdModel {
     /** A new ImageView that shows the image at url once loaded; null without an activity. */
     @Override
     public ImageView getImageView(String url) {
-        Context context = ActivityUtil.mWeakActivityGet(impl.mWeakActivity);
+        Context context = ActivityUtil.getContext(impl.mWeakActivity);
         if (context == null) {
             return null;
         }

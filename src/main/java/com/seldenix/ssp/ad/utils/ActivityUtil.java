@@ -49,11 +49,11 @@ public class ActivityUtil {
     }
 
     /** The activity last created or resumed, if still alive. */
-    public static Activity getCurrentActivity_old() {
+    public static Activity getCurrentActivity() {
         return current.get();
     }
 
-    public static Context mWeakActivityGet(WeakReference<Activity> activity) {
+    public static Context getContext(WeakReference<Activity> activity) {
         return activity == null ? null : activity.get();
     }
 }
