@@ -124,8 +124,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
 
     // Request id of the last reported click, so the click monitors fire once per request
-    public static String crequestID_ = "";
-    public SimpleExoPlayer simpleExoPlayer__ = null;
+    public static String lastClickRequestId = "";
+    public SimpleExoPlayer simpleExoPlayer = null;
     public boolean handleShake = false;
 
     public int downloadstate = 0;
@@ -430,9 +430,9 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         if (start_play_time == 0) {
             SAAllianceAdParams.__LEMON__PROGRESS__VALUE = "0";
         } else
-            if (simpleExoPlayer__ != null) {
+            if (simpleExoPlayer != null) {
 
-                float f = (simpleExoPlayer__.getCurrentPosition()) / 1000.0f;
+                float f = (simpleExoPlayer.getCurrentPosition()) / 1000.0f;
                 SAAllianceAdParams.__LEMON__PROGRESS__VALUE = (int) f + "";
             }
 
@@ -992,10 +992,10 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         if (data == null) {
             return;
         }
-        if (crequestID_.equals(data.crequestid)) {
+        if (lastClickRequestId.equals(data.crequestid)) {
             return;
         }
-        crequestID_ = data.crequestid;
+        lastClickRequestId = data.crequestid;
         Monitor monitor = data.getMonitor();
 
         LogX.d(this, "report ca monitor, monitor: " + monitor);

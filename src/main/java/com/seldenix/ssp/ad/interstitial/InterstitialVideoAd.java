@@ -319,7 +319,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             builder.setVideoUrl(url);
 
             // The same player instance is stored in both fields.
-            simpleExoPlayer__ = exoPlayer = builder.build();
+            simpleExoPlayer = exoPlayer = builder.build();
             // The initial volume follows the mute parameter: 1.0 when sound is allowed, 0 when
             // muted.
             if (!mParams.getMute()) {
