@@ -48,7 +48,7 @@ import com.seldenix.ssp.ad.utils.DeviceUtil;
 import com.seldenix.ssp.ad.utils.DownloadUtil;
 import com.seldenix.ssp.ad.utils.LogX;
 import com.seldenix.ssp.ad.utils.StringUtil;
-import com.seldenix.ssp.ad.utils.myGestureListener;
+import com.seldenix.ssp.ad.utils.TapPositionListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -566,7 +566,7 @@ public class BannerAd extends BannerAdRequest {
 
         // The detector only observes touches. Returning false lets the click listener below still
         // receive the event.
-        final GestureDetector gestureDetector = new GestureDetector(new myGestureListener());
+        final GestureDetector gestureDetector = new GestureDetector(new TapPositionListener());
         v.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

@@ -61,7 +61,7 @@ import com.seldenix.ssp.ad.utils.DeviceUtil;
 import com.seldenix.ssp.ad.utils.DownloadUtil;
 import com.seldenix.ssp.ad.utils.LogX;
 import com.seldenix.ssp.ad.utils.StringUtil;
-import com.seldenix.ssp.ad.utils.myGestureListener;
+import com.seldenix.ssp.ad.utils.TapPositionListener;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -526,7 +526,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             }
         });
 
-        final GestureDetector gestureDetector = new GestureDetector(new myGestureListener());
+        final GestureDetector gestureDetector = new GestureDetector(new TapPositionListener());
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.seldenix.ssp.ad.api.SAAllianceAdParams;
 
 /** Records where a tap on an ad went down and up, for the click macros of tracking URLs. */
-public class myGestureListener extends GestureDetector.SimpleOnGestureListener {
+public class TapPositionListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onDown(MotionEvent e) {
