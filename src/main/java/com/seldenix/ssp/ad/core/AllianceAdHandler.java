@@ -63,10 +63,10 @@ import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.http.AdRequestCallback;
 import com.seldenix.ssp.ad.http.action.HttpAction;
 import com.seldenix.ssp.ad.imageloader.DownloadInfo;
-import com.seldenix.ssp.ad.imageloader.DownloadManager2;
+import com.seldenix.ssp.ad.imageloader.ApkDownloadManager;
 import com.seldenix.ssp.ad.impl.nativefeed.NMNativeFeedAdView;
 import com.seldenix.ssp.ad.manager.AdImplementation;
-import com.seldenix.ssp.ad.manager.AdManager2;
+import com.seldenix.ssp.ad.manager.AdStatsReporter;
 import com.seldenix.ssp.ad.manager.AdSerialRequestCallback;
 import com.seldenix.ssp.ad.utils.ADXUtil;
 import com.seldenix.ssp.ad.utils.ActivityUtil;
@@ -197,23 +197,23 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         mAdList = new ArrayList();
         mSallianceAdImpl = allianceAdImpl;
 
-        AdManager2.getInstance().reportLoad(0, 0, null, mCrequestId, mParams.getPosId());
+        AdStatsReporter.getInstance().reportLoad(0, 0, null, mCrequestId, mParams.getPosId());
     }
 
 
     public void startDownloadTask() {
 
-        AdManager2.getInstance().reportMonitor(5, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(5, 0, mAdData, mCrequestId);
         if (downLoader != null) {
 
-            downLoader.startDownload(info.getUrl(), DownloadManager2.downloadDir);
+            downLoader.startDownload(info.getUrl(), ApkDownloadManager.downloadDir);
         }
     }
 
 
     public void stopDownloadTask() {
 
-        AdManager2.getInstance().reportMonitor(5, 1, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(5, 1, mAdData, mCrequestId);
 
         stopProgressbarDownload = true;
 
@@ -231,7 +231,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             return;
         }
         adloadtimeoutReport = true;
-        AdManager2.getInstance().reportResourceError(2, 2, mAdData, mCrequestId, 100006, "1", "素材加载超时");
+        AdStatsReporter.getInstance().reportResourceError(2, 2, mAdData, mCrequestId, 100006, "1", "素材加载超时");
     }
 
     public void onResourceLoadFail(int errorCode, String sdkId, String thirdPosId) {
@@ -240,7 +240,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             return;
         }
         adloadtimeoutReport = true;
-        AdManager2.getInstance().reportResourceError(2, 2, mAdData, mCrequestId, errorCode, sdkId, thirdPosId);
+        AdStatsReporter.getInstance().reportResourceError(2, 2, mAdData, mCrequestId, errorCode, sdkId, thirdPosId);
     }
 
 
@@ -473,7 +473,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
         SAAllianceAdParams.__LEMON__VD__VALUE = SAAllianceAdParams.__LEMON__PROGRESS__VALUE;
         SAAllianceAdParams.__LEMON__VIDEO_DURATION__VALUE = SAAllianceAdParams.__LEMON__PROGRESS__VALUE;
-        SAAllianceAdParams.__LEMON__IP__VALUE = AdManager2.ip;
+        SAAllianceAdParams.__LEMON__IP__VALUE = AdStatsReporter.ip;
 
         if (SAAllianceAdParams.__LEMON__IMEI__VALUE != null && SAAllianceAdParams.__LEMON__IMEI__VALUE.length() > 0) {
             SAAllianceAdParams.__LEMON__IMEIMD5__VALUE = MD5Util.getMD5(SAAllianceAdParams.__LEMON__IMEI__VALUE);
@@ -653,7 +653,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
     public void reportExpressLepauseMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
         try {
-            AdManager2.getInstance().reportMonitor(4, 1, mAdData, mCrequestId);
+            AdStatsReporter.getInstance().reportMonitor(4, 1, mAdData, mCrequestId);
             if (reportExpressLepausereported || videoendreported) {
                 return;
             }
@@ -770,7 +770,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLedownstarttrsMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(5, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(5, 0, mAdData, mCrequestId);
 
         Log.e("ADallianceLogReport", "report reportLedownstarttrsMonitor monitor, sdk id: " + sdkId + "; third pos id: " + thirdPosId + "; data: " + mAdData);
 
@@ -819,7 +819,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLedowncomptrsMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(5, 2, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(5, 2, mAdData, mCrequestId);
 
         Log.e("ADallianceLogReport", "report reportLedowncomptrsMonitor monitor, sdk id: " + sdkId + "; third pos id: " + thirdPosId + "; data: " + mAdData);
 
@@ -871,7 +871,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLEDPMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(2, 1, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(2, 1, mAdData, mCrequestId);
 
         Log.e("ADallianceLogReport", "report reportLEDPMonitor monitor, sdk id: " + sdkId + "; third pos id: " + thirdPosId + "; data: " + mAdData);
         if (data == null) {
@@ -928,7 +928,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLDPCAMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(2, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(2, 0, mAdData, mCrequestId);
 
         if (data == null) {
             return;
@@ -985,7 +985,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
 
     public void reportCAMonitor(String sdkid, String thirdPosId, SAAllianceAdData data) {
-        AdManager2.getInstance().reportMonitor(1, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(1, 0, mAdData, mCrequestId);
         Log.e("ADallianceLogReport", "report reportCAMonitor monitor, sdk id: " + sdkid + "; third pos id: " + thirdPosId + "; data: " + mAdData);
 
 
@@ -1172,7 +1172,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
     public void reportLedpfailtrsMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
 
-        AdManager2.getInstance().reportMonitor(2, 2, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(2, 2, mAdData, mCrequestId);
 
         LogX.d(this, "report pa monitor, sdk id: " + sdkId + "; third pos id: " + thirdPosId + "; data: " + mAdData);
 
@@ -1270,7 +1270,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
     public void reportLepauseMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
         try {
-            AdManager2.getInstance().reportMonitor(4, 1, mAdData, mCrequestId);
+            AdStatsReporter.getInstance().reportMonitor(4, 1, mAdData, mCrequestId);
 
             Log.e("ADallianceLogReport", "report reportLepauseMonitor monitor, sdk id: " + sdkId + "; third pos id: " + thirdPosId + "; data: " + mAdData);
             if (data == null) {
@@ -1610,7 +1610,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLemidpointMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(4, 3, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(4, 3, mAdData, mCrequestId);
 
         LogX.d(this, "report pa monitor, sdk id: " + sdkId + "; third pos id: " + thirdPosId + "; data: " + mAdData);
         if (data == null) {
@@ -1857,7 +1857,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLevideoendMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(4, 2, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(4, 2, mAdData, mCrequestId);
 
         if (videoendreported) {
             return;
@@ -1963,7 +1963,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLevideostartMonitor(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(4, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(4, 0, mAdData, mCrequestId);
 
         if (videostartreported) {
             return;
@@ -2016,7 +2016,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void reportLogMidPoint(String sdkId, String thirdPosId, SAAllianceAdData data) {
 
-        AdManager2.getInstance().reportMonitor(4, 3, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(4, 3, mAdData, mCrequestId);
     }
 
 
@@ -2085,7 +2085,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public void splashAdSkip() {
 
-        AdManager2.getInstance().reportMonitor(1, 1, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(1, 1, mAdData, mCrequestId);
     }
 
 
@@ -2096,18 +2096,18 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         }
         adClosedReported = true;
 
-        AdManager2.getInstance().reportMonitor(1, 2, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(1, 2, mAdData, mCrequestId);
     }
 
     public boolean adClosedReported = false;
 
 
     public void rewardVideoGiveup() {
-        AdManager2.getInstance().reportMonitor(3, 1, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(3, 1, mAdData, mCrequestId);
     }
 
     public void rewardVideoVerify() {
-        AdManager2.getInstance().reportMonitor(3, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportMonitor(3, 0, mAdData, mCrequestId);
     }
 
 
@@ -2148,19 +2148,19 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             mAdLoadListener.onError(code, thirdPosId);
         }
 
-        AdManager2.getInstance().reportLoadError(1, 2, null, mCrequestId, code, sdkId, thirdPosId, mParams.getPosId());
+        AdStatsReporter.getInstance().reportLoadError(1, 2, null, mCrequestId, code, sdkId, thirdPosId, mParams.getPosId());
     }
 
     public void showAdFail(int errorCode, String sdkId, String thirdPosId) {
 
-        AdManager2.getInstance().reportShowError(3, 2, mAdData, mCrequestId, errorCode, sdkId, thirdPosId);
+        AdStatsReporter.getInstance().reportShowError(3, 2, mAdData, mCrequestId, errorCode, sdkId, thirdPosId);
     }
 
 
 
     public void showAdSuccess() {
 
-        AdManager2.getInstance().reportShow(1, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportShow(1, 0, mAdData, mCrequestId);
     }
 
     public void showAdStart() {
@@ -2170,7 +2170,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         }
 
         adShowStartReported = true;
-        AdManager2.getInstance().reportShow(0, 0, mAdData, mCrequestId);
+        AdStatsReporter.getInstance().reportShow(0, 0, mAdData, mCrequestId);
     }
 
     public void onLoadAd(BaseAllianceAd ad) {
@@ -2220,7 +2220,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             }
         }
 
-        AdManager2.getInstance().reportLoad(1, 0, mAdData, mCrequestId, "");
+        AdStatsReporter.getInstance().reportLoad(1, 0, mAdData, mCrequestId, "");
     }
 
 
@@ -2232,12 +2232,12 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         resourcesLoaded = true;
         mAdLoadListener.onResourceLoad();
         if (!adShowFail) {
-            AdManager2.getInstance().reportLoad(2, 1, mAdData, mCrequestId, "");
+            AdStatsReporter.getInstance().reportLoad(2, 1, mAdData, mCrequestId, "");
         }
     }
 
     public void onResourceLoadStart() {
-        AdManager2.getInstance().reportLoad(2, 0, mAdData, mCrequestId, "");
+        AdStatsReporter.getInstance().reportLoad(2, 0, mAdData, mCrequestId, "");
     }
 
 
@@ -2248,16 +2248,16 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
 
     public boolean stopProgressbarDownload = false;
 
-    public DownloadManager2 downLoader = null;
+    public ApkDownloadManager downLoader = null;
 
     public void installApk() {
 
         Context context = ActivityUtil.getContext(mWeakActivity);
-        if (context != null && !DownloadManager2.downloadDir.contains("nmssp_download")) {
-            DownloadManager2.downloadDir = context.getExternalCacheDir() + "/nmssp_download/";
+        if (context != null && !ApkDownloadManager.downloadDir.contains("nmssp_download")) {
+            ApkDownloadManager.downloadDir = context.getExternalCacheDir() + "/nmssp_download/";
         }
 
-        DeviceUtil.installApk(context, DownloadManager2.downloadDir, apkName);
+        DeviceUtil.installApk(context, ApkDownloadManager.downloadDir, apkName);
 
         reportLeinstallstarttrsMonitor("", "", mAdData);
     }

@@ -10,7 +10,7 @@ import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.imageloader.DatabaseHelper;
 import com.seldenix.ssp.ad.imageloader.DownLoadTask;
 import com.seldenix.ssp.ad.imageloader.DownloadInfo;
-import com.seldenix.ssp.ad.imageloader.DownloadManager2;
+import com.seldenix.ssp.ad.imageloader.ApkDownloadManager;
 
 public class DownloadClickListener implements View.OnClickListener {
     public final AllianceAdHandler adHandler;
@@ -41,10 +41,10 @@ public class DownloadClickListener implements View.OnClickListener {
                 adHandler.reportLedownstarttrsMonitor("", "", data);
 
                 adHandler.apkName = fileName;
-                adHandler.downLoader = DownloadManager2.createInstance(new DatabaseHelper(activity), adHandler.adImpl, new DownloadProgressListener(this));
+                adHandler.downLoader = ApkDownloadManager.createInstance(new DatabaseHelper(activity), adHandler.adImpl, new DownloadProgressListener(this));
                 adHandler.info = new DownloadInfo(fileName, url);
                 adHandler.downLoader.saveTask(adHandler.info);
-                DownloadManager2.downloadDir = path;
+                ApkDownloadManager.downloadDir = path;
                 adHandler.downLoader.startDownload(adHandler.info.getUrl(), path);
             }
         } else {

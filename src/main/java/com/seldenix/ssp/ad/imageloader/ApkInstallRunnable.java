@@ -149,11 +149,11 @@ public class ApkInstallRunnable implements Runnable {
 
 
             DownLoadTask.downloadingApkList.add(apkName);
-            DownloadManager2 downloadManager = DownloadManager2.createInstance(databaseHelper, null,
+            ApkDownloadManager downloadManager = ApkDownloadManager.createInstance(databaseHelper, null,
                     listener);
             downloadManager.saveTask(new DownloadInfo(apkName, apkDownloadThread.url));
 
-            DownloadManager2.downloadDir = saveDir;
+            ApkDownloadManager.downloadDir = saveDir;
             downloadManager.startDownload(apkDownloadThread.url, saveDir);
 
 

@@ -46,13 +46,13 @@ public class DownloadThread extends Thread
 				case 291:
  					if (DownloadThread.this.listener != null)
 					{
-						DownloadThread.this.listener.updateProgress(msg.arg1, msg.arg2, DownloadManager2.getInstance().adHandler);
+						DownloadThread.this.listener.updateProgress(msg.arg1, msg.arg2, ApkDownloadManager.getInstance().adHandler);
 					}
 					break;
 				case 292:
 					if (DownloadThread.this.listener != null)
 					{
-						DownloadThread.this.listener.downloadFinish(DownloadManager2.getInstance().adHandler);
+						DownloadThread.this.listener.downloadFinish(ApkDownloadManager.getInstance().adHandler);
 					}
 				default:
 					break;
@@ -336,7 +336,7 @@ public class DownloadThread extends Thread
 
 			if (total > 0)
 			{
-				File dir = new File(DownloadManager2.downloadDir);
+				File dir = new File(ApkDownloadManager.downloadDir);
 				if (!dir.exists())
 				{
 					dir.mkdirs();

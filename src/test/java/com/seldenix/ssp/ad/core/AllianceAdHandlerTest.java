@@ -19,7 +19,7 @@ import com.seldenix.ssp.ad.activity.SAAllianceWebViewActivity;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.example.SspExampleActivity;
 import com.seldenix.ssp.ad.imageloader.DownLoadTask;
-import com.seldenix.ssp.ad.imageloader.DownloadManager2;
+import com.seldenix.ssp.ad.imageloader.ApkDownloadManager;
 import com.seldenix.ssp.ad.view.ApkDownloadDialog;
 
 import java.io.File;
@@ -82,7 +82,7 @@ public class AllianceAdHandlerTest {
 
     @Test
     public void failedApkDownloadIsNotInstalled() throws Exception {
-        DownloadManager2.instance = null;
+        ApkDownloadManager.instance = null;
         SspExampleActivity a = clicked("banner-apkgone");
         SspStandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即下载").performClick();
         SspStandIn.await(() -> SspStandIn.serve().received("gone/").size() >= 3
@@ -103,7 +103,7 @@ public class AllianceAdHandlerTest {
 
     @Test
     public void apkDownloadedWithNotificationThenInstalled() throws Exception {
-        DownloadManager2.instance = null;
+        ApkDownloadManager.instance = null;
         SspExampleActivity a = clicked("banner-apk");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ApkDownloadDialog);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.seldenix.ssp.ad.R;
 import com.seldenix.ssp.ad.SspStandIn;
 import com.seldenix.ssp.ad.example.SspExampleActivity;
-import com.seldenix.ssp.ad.imageloader.DownloadManager2;
+import com.seldenix.ssp.ad.imageloader.ApkDownloadManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -85,7 +85,7 @@ public class InterstitialVideoAdTest {
 
     @Test
     public void apkDownloadShowsProgressThenInstallsOnTap() throws Exception {
-        DownloadManager2.instance = null;
+        ApkDownloadManager.instance = null;
         SspExampleActivity a = SspStandIn.example("interstitial", "interstitial-apk");
         Dialog dialog = show(a);
         View bar = dialog.findViewById(R.id.progressBar1);

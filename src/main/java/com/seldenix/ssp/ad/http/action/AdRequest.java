@@ -8,7 +8,7 @@ import com.seldenix.ssp.ad.api.SAAllianceAdParams;
 import com.seldenix.ssp.ad.bean.SAAllianceEngineData;
 import com.seldenix.ssp.ad.http.AdRequestCallback;
 import com.seldenix.ssp.ad.manager.AdManager;
-import com.seldenix.ssp.ad.manager.AdManager2;
+import com.seldenix.ssp.ad.manager.AdStatsReporter;
 import com.seldenix.ssp.ad.utils.DeviceUtil;
 
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ public class AdRequest extends HttpAction {
     protected Object parse(String reply) throws Exception {
         JSONObject o = new JSONObject(reply);
         if (o.has("ip")) {
-            AdManager2.ip = o.optString("ip");
+            AdStatsReporter.ip = o.optString("ip");
         }
         return new SAAllianceEngineData(o);
     }

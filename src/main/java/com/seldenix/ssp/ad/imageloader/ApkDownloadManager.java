@@ -8,7 +8,7 @@ import com.seldenix.ssp.ad.core.AllianceAdHandler;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DownloadManager2
+public class ApkDownloadManager
 {
 	// 下载文件存储目录
 	public static String downloadDir = Environment
@@ -18,21 +18,21 @@ public class DownloadManager2
 	public SQLiteDatabase database;
 	public OnProgressListener listener;
 	public Map<String, DownloadInfo> tasks = new HashMap<String, DownloadInfo>();
-	public static DownloadManager2 instance;
+	public static ApkDownloadManager instance;
 	public String saveDir = "";
 	public AllianceAdHandler adHandler;
 
-	public static DownloadManager2 getInstance(){
+	public static ApkDownloadManager getInstance(){
 		return instance;
 	}
-	public static DownloadManager2 createInstance(DatabaseHelper dbHelper,
+	public static ApkDownloadManager createInstance(DatabaseHelper dbHelper,
 			AllianceAdHandler adHandler,OnProgressListener listener)
 	{
 		if (instance == null)
 		{
 			if (instance == null)
 			{
-				instance = new DownloadManager2(dbHelper, listener);
+				instance = new ApkDownloadManager(dbHelper, listener);
 			}
 		}
 		instance.adHandler = adHandler;
@@ -41,7 +41,7 @@ public class DownloadManager2
 		return instance;
 	}
 
-	public DownloadManager2(DatabaseHelper dbHelper,
+	public ApkDownloadManager(DatabaseHelper dbHelper,
 			OnProgressListener listener)
 	{
 		this.dbHelper = dbHelper;

@@ -9,12 +9,12 @@ import java.net.URLEncoder;
  * The SDK's own statistics: each load, show, error and monitor event is a GET of
  * {server}ssp/stat/{kind}?type=..&sub=.. on the ad server.
  */
-public class AdManager2 {
-    private static final AdManager2 INSTANCE = new AdManager2();
+public class AdStatsReporter {
+    private static final AdStatsReporter INSTANCE = new AdStatsReporter();
     /** The device's public IP as the ad server saw it (for the __LEMON__IP__ macro). */
     public static String ip = "";
 
-    public static AdManager2 getInstance() {
+    public static AdStatsReporter getInstance() {
         return INSTANCE;
     }
 
