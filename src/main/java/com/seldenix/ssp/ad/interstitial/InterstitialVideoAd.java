@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -431,9 +432,8 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             //全屏
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            DisplayMetrics outMetrics = dm;
-            int width = outMetrics.widthPixels;
-            int height = outMetrics.heightPixels;
+            int width = dm.widthPixels;
+            int height = dm.heightPixels;
 
             boolean isLand = DeviceUtil.isCurOriLand(activity);
             // In landscape the status bar height is taken off so the dialog fits below it.
@@ -441,7 +441,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                 height -= getStatusBarHeight(activity);
             }
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0xFF000000));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             dialogWindow.setLayout(width, height);
 
             // Stores the shown size in dp in static fields; every show overwrites the previous
@@ -452,13 +452,12 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             //半屏 0.85
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            DisplayMetrics outMetrics = dm;
             // For example, a 1080 x 2340 px screen gives a 918 x 1989 px dialog.
-            int width = (int) (outMetrics.widthPixels * 0.85f);
-            int height = (int) (outMetrics.heightPixels * 0.85f);
+            int width = (int) (dm.widthPixels * 0.85f);
+            int height = (int) (dm.heightPixels * 0.85f);
 
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0xFF000000));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             dialogWindow.setLayout(width, height);
 
             SAAllianceAdParams.__LEMON__WIDTH__VALUE = "" + DensityUtil.px2dip(width);
@@ -619,14 +618,13 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             if (down_handler != null && context != null && downloadUrl != null && downloadUrl.length() > 0) {//是否设置handler
                 //下载类广告需要对下载进度和下载完成进行监听
                 String downloadPath = context.getExternalCacheDir() + "/nmssp_download/";
-                String Url = material.getDeeplink();
                 // The APK name is the text after the last "/". For example, ".../files/app.apk"
                 // gives "app.apk".
-                apkName = Url.substring((Url.lastIndexOf("/") + 1), Url.length());
+                apkName = downloadUrl.substring((downloadUrl.lastIndexOf("/") + 1), downloadUrl.length());
                 DatabaseHelper databaseHelper = new DatabaseHelper(context);
                 try {
                     SQLiteDatabase db = databaseHelper.getWritableDatabase();
-                    DownloadInfo downloadInfo = databaseHelper.getDownloadInfo(db, Url);
+                    DownloadInfo downloadInfo = databaseHelper.getDownloadInfo(db, downloadUrl);
                     //如果数据库里面已经下载过文件了
                     if (downloadInfo.getDownloaded() > 0) {
                         final File file = new File(downloadPath, downloadInfo.getPath());
@@ -832,7 +830,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                 ClickableSpan span1 = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        ((TextView) widget).setHighlightColor(0x00000000);
+                        ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                         InterstitialVideoAd.this.openWebPage(material.getappIntro());
                         Log.e("ADallianceLogXX","span1 span1 span1 span1 span1 ");
                     }
@@ -848,7 +846,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                 ClickableSpan span2 = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        ((TextView) widget).setHighlightColor(0x00000000);
+                        ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                         InterstitialVideoAd.this.openWebPage(material.getpermissionUrl());
                         Log.e("ADallianceLogXX","span2 span1 span1 span1 span1 ");
 
@@ -863,7 +861,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                 ClickableSpan span3 = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        ((TextView) widget).setHighlightColor(0x00000000);
+                        ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                         InterstitialVideoAd.this.openWebPage(material.getprivacyUrl());
                         Log.e("ADallianceLogXX","span3 span1 span1 span1 span1 ");
 
