@@ -109,13 +109,13 @@ public class BannerAd extends BannerAdRequest {
             return null;
         }
 
-        Context the_activity = ActivityUtil.getContext(mWeakActivity);
-        if (the_activity == null) {
+        Context context = ActivityUtil.getContext(mWeakActivity);
+        if (context == null) {
             return null;
         }
         LogX.e("ADallianceLog", "tempId  " + tempid);
 
-        View v = LayoutInflater.from(the_activity).inflate(R.layout.layout_nmssp_banner_new, null, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_nmssp_banner_new, null, false);
 
         if (v == null) {
             return null;
@@ -385,8 +385,8 @@ public class BannerAd extends BannerAdRequest {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                SAAllianceEngineData engineData = (SAAllianceEngineData) obj;
+            public void onSuccess(Object data) {
+                SAAllianceEngineData engineData = (SAAllianceEngineData) data;
                 handleEngineData(engineData);
             }
 
