@@ -432,8 +432,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         } else
             if (simpleExoPlayer != null) {
 
-                float f = (simpleExoPlayer.getCurrentPosition()) / 1000.0f;
-                SAAllianceAdParams.__LEMON__PROGRESS__VALUE = (int) f + "";
+                float seconds = (simpleExoPlayer.getCurrentPosition()) / 1000.0f;
+                SAAllianceAdParams.__LEMON__PROGRESS__VALUE = (int) seconds + "";
             }
 
         if (clickBtn) {
@@ -2267,8 +2267,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
     public String apkName = "";
 
     public String replaceAllString(String str, String replacedString, String objString) {
-        String regexString = replacedString;
-        Pattern pattern = Pattern.compile(regexString);
+        Pattern pattern = Pattern.compile(replacedString);
         System.out.println("initial String: " + str);
         String afterReplaceAll = pattern.matcher(str).replaceAll(objString);
         System.out.println("String after replacing 1st Match: " + afterReplaceAll);

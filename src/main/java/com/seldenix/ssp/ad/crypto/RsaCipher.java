@@ -46,8 +46,7 @@ public class RsaCipher {
         // 加密块大小为117
         int dataLength = data.length;
         if (dataLength <= BLOCK_SIZE) {
-            byte[] encrypted = encryptBlock(data, publicKey);
-            return encrypted;
+            return encryptBlock(data, publicKey);
         } else {
             ArrayList<Byte> byteList = new ArrayList<Byte>(2048);
             byte[] buffer = new byte[BLOCK_SIZE];
@@ -93,7 +92,6 @@ public class RsaCipher {
         PublicKey pubKey = keyFactory.generatePublic(keySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, pubKey);
-        byte[] doFinal = cipher.doFinal(data);
-        return doFinal;
+        return cipher.doFinal(data);
     }
 }
