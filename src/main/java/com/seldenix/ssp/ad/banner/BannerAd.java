@@ -395,7 +395,7 @@ public class BannerAd extends BannerAdRequest {
                 LogX.e(BannerAd.this, "没填充或广告加载失败: " + "code:" + code + " message:" + message);
                 onAdError(100005, "001", message);
             }
-        }).f();
+        }).execute();
     }
 
     /**

@@ -54,8 +54,4 @@ public class AdRequest extends HttpAction {
         }
         return new SAAllianceEngineData(o);
     }
-
-    public void f() {
-        execute();
-    }
 }
