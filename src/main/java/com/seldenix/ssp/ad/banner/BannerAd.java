@@ -581,7 +581,7 @@ public class BannerAd extends BannerAdRequest {
                 // gifPath is non-empty only after the GIF download has finished. If the download
                 // completes after attachment, its success loads the GIF.
                 if (gifPath.length() > 0) {
-                    BitmapUtil.GifIntoImageView(mWeakActivity, contentImage, gifPath, false, 0.7f);
+                    BitmapUtil.gifIntoImageView(mWeakActivity, contentImage, gifPath, false, 0.7f);
                 }
 
                 LogX.d(BannerAd.this, "nm banner ad attach window, v: " + view
@@ -624,7 +624,7 @@ public class BannerAd extends BannerAdRequest {
                         // The stored path is the returned file's path with "/aaaccc.gif" appended.
                         gifPath = str + "/aaaccc.gif";
                         if (contentImage.isAttachedToWindow()) {
-                            BitmapUtil.GifIntoImageView(mWeakActivity, contentImage, gifPath, false, 0.7f);
+                            BitmapUtil.gifIntoImageView(mWeakActivity, contentImage, gifPath, false, 0.7f);
                         }
                     }
 

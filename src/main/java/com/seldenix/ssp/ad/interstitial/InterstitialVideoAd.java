@@ -413,7 +413,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                 contentImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 contentBackImage.setVisibility(View.VISIBLE);
                 if (gifPath.length() > 0) {
-                    BitmapUtil.GifIntoImageView(mWeakActivity,contentImage,gifPath,true,0.7f);
+                    BitmapUtil.gifIntoImageView(mWeakActivity,contentImage,gifPath,true,0.7f);
                 } else {
                     try {
                         contentImage.setImageBitmap(bitmap);

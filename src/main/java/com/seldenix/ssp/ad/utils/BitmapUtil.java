@@ -13,13 +13,13 @@ import java.lang.ref.WeakReference;
 public class BitmapUtil {
 
     /** Plays a downloaded GIF file in the view, scaled by sizeMultiplier (fit centre if asked). */
-    public static void GifIntoImageView(WeakReference<Activity> activity, ImageView view, String path,
+    public static void gifIntoImageView(WeakReference<Activity> activity, ImageView view, String path,
                                         boolean fitCenter, float sizeMultiplier) {
-        Activity a = activity == null ? null : activity.get();
-        if (a == null || a.isDestroyed() || view == null) {
+        Activity host = activity == null ? null : activity.get();
+        if (host == null || host.isDestroyed() || view == null) {
             return;
         }
-        RequestBuilder<GifDrawable> request = Glide.with(a).asGif().load(new File(path)).sizeMultiplier(sizeMultiplier);
+        RequestBuilder<GifDrawable> request = Glide.with(host).asGif().load(new File(path)).sizeMultiplier(sizeMultiplier);
         (fitCenter ? request.fitCenter() : request).into(view);
     }
 }

@@ -27,8 +27,8 @@ public class ApkDownloadDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(activity);
         negative = new Button(activity);
         positive = new Button(activity);
-        buttons.addView(negative, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(positive, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(negative, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(positive, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         setContentView(root);
         setApkName("");
