@@ -93,11 +93,11 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         unifiedFeedAdView.setDesc(material.getDesc());
         unifiedFeedAdView.setApkName(material.getApkname());
         try {
-            Context activity = ActivityUtil.getContext(mWeakActivity);
+            Context context = ActivityUtil.getContext(mWeakActivity);
             if (ResultCodes.isRunningState(restype)) {
-                unifiedFeedAdView.setLogo(BitmapDecodeUtil.decodeBitmap(activity, R.drawable.nmadssp_text_ad));
+                unifiedFeedAdView.setLogo(BitmapDecodeUtil.decodeBitmap(context, R.drawable.nmadssp_text_ad));
             } else if (ResultCodes.isFinishedState(restype)) {
-                unifiedFeedAdView.setLogo(BitmapDecodeUtil.decodeBitmap(activity, R.drawable.nmadssp_logo_ad));
+                unifiedFeedAdView.setLogo(BitmapDecodeUtil.decodeBitmap(context, R.drawable.nmadssp_logo_ad));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,13 +105,13 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         unifiedFeedAdView.setImageUrls(imgUrlList);
 
         // Style code derived from the template id: 10 by default, 20 or 40 for templates 6 and 7
-        int AD_STYLE = 10;
+        int adStyle = 10;
         if ("8".equalsIgnoreCase(tempId) || "9".equalsIgnoreCase(tempId)) {
-            AD_STYLE = 10;
+            adStyle = 10;
         } else if ("6".equalsIgnoreCase(tempId) || "7".equalsIgnoreCase(tempId)) {
-            AD_STYLE = TextUtils.isEmpty(videoUrl) ? 20 : 40;
+            adStyle = TextUtils.isEmpty(videoUrl) ? 20 : 40;
         }
-        unifiedFeedAdView.setAdStyle(AD_STYLE);
+        unifiedFeedAdView.setAdStyle(adStyle);
 
         int adPattern = -1;
         if (material.getLdptype() == 0) {
@@ -192,8 +192,8 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         }
     }
 
-    public static void reportParseError(UnifiedFeedAdImpl unifiedFeedAd, int noAd, String code, String msg) {
-        unifiedFeedAd.onAdError(noAd, code, msg);
+    public static void reportParseError(UnifiedFeedAdImpl unifiedFeedAd, int errorCode, String sdkId, String msg) {
+        unifiedFeedAd.onAdError(errorCode, sdkId, msg);
     }
 
     public static void loadAd(UnifiedFeedAdImpl unifiedFeedAd, SAAllianceAdParams params) {
@@ -210,12 +210,12 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         return unifiedFeedAd.dealAdClick(material, adData);
     }
 
-    public static void reportAdError(UnifiedFeedAdImpl unifiedFeedAd, int noAd, String code, String msg) {
-        unifiedFeedAd.onAdError(noAd, code, msg);
+    public static void reportAdError(UnifiedFeedAdImpl unifiedFeedAd, int errorCode, String sdkId, String msg) {
+        unifiedFeedAd.onAdError(errorCode, sdkId, msg);
     }
 
-    public static void reportFailure(UnifiedFeedAdImpl unifiedFeedAd, int noAd, String code, String msg) {
-        unifiedFeedAd.onAdError(noAd, code, msg);
+    public static void reportFailure(UnifiedFeedAdImpl unifiedFeedAd, int errorCode, String sdkId, String msg) {
+        unifiedFeedAd.onAdError(errorCode, sdkId, msg);
     }
 
     public static void reportMonitor(UnifiedFeedAdImpl unifiedFeedAd, String imprTrackUrl, String clickTrackUrl, SAAllianceAdData adData) {
