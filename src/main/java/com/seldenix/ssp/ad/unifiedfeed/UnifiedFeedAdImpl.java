@@ -218,8 +218,8 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         unifiedFeedAd.onAdError(errorCode, sdkId, msg);
     }
 
-    public static void reportMonitor(UnifiedFeedAdImpl unifiedFeedAd, String imprTrackUrl, String clickTrackUrl, SAAllianceAdData adData) {
-        unifiedFeedAd.reportPAMonitor(imprTrackUrl, clickTrackUrl, adData);
+    public static void reportMonitor(UnifiedFeedAdImpl unifiedFeedAd, String sdkId, String thirdPosId, SAAllianceAdData adData) {
+        unifiedFeedAd.reportPAMonitor(sdkId, thirdPosId, adData);
     }
 
     public static UnifiedFeedAdView getAdView(UnifiedFeedAdImpl unifiedFeedAd) {
