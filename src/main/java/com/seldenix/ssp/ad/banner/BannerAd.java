@@ -65,7 +65,7 @@ public class BannerAd extends BannerAdRequest {
     public ImageView closeImage2 = null;
     public ImageView logoImage = null;
     public ImageView logoImage2 = null;
-    public ViewGroup container2;
+    public ViewGroup attachContainer;
 
     public BannerAdProxy bannerAd = null;
 
@@ -323,26 +323,26 @@ public class BannerAd extends BannerAdRequest {
         loadStartTime = System.currentTimeMillis();
 
         new AdRequest(adParams, slotIndex, 0, new AdRequestCallback() {
-            public void handleEngineData(SAAllianceEngineData object) {
+            public void handleEngineData(SAAllianceEngineData engineData) {
                 try {
                     // Error codes: a null response gives 100005/"002"; a null list gives 100013
                     // with the server message; an empty list gives 100005/"002"; any exception
                     // while handling gives 100005/"001".
-                    if (object == null) {
+                    if (engineData == null) {
                         LogX.e(BannerAd.this, "data:" + "");
                         onAdError(100005, "002", "无填充");
                         return;
                     }
 
-                    final List<SAAllianceAdData> engineDataData = object.getData();
-                    if (engineDataData== null) {
-                        String messageWhenError = object.getMessage();
+                    final List<SAAllianceAdData> adDataList = engineData.getData();
+                    if (adDataList== null) {
+                        String messageWhenError = engineData.getMessage();
                         onAdError(100013, "001", messageWhenError);
                         return;
                     }
 
                     // 正常逻辑
-                    if (engineDataData.size() <= 0 || object.getData().isEmpty() || object.getData() == null) {
+                    if (adDataList.size() <= 0 || engineData.getData().isEmpty() || engineData.getData() == null) {
                         LogX.e(BannerAd.this, "data is null:");
                         onAdError(100005, "002", "无填充");
                         return;
@@ -350,7 +350,7 @@ public class BannerAd extends BannerAdRequest {
                     // Every entry replaces mAdData, adPrice and bannerAd and starts its own image
                     // load, which builds the view from that entry and calls onLoadAd. tagCode is
                     // replaced only when the entry has a non-empty one.
-                    for (SAAllianceAdData adData : engineDataData) {
+                    for (SAAllianceAdData adData : adDataList) {
 
                         mAdData = adData;
 
@@ -406,7 +406,7 @@ public class BannerAd extends BannerAdRequest {
     public void setContainer(ViewGroup container) {
         super.setContainer(container);
 
-        this.container2 = container;
+        this.attachContainer = container;
 
         timeoutHandler.sendEmptyMessageDelayed(0, 50);
         showAdStart();
@@ -472,7 +472,7 @@ public class BannerAd extends BannerAdRequest {
             // Once resources are loaded, the view is attached and no further message is posted,
             // which ends polling.
             if (resourcesLoaded) {
-                attachToContainer(container2);
+                attachToContainer(attachContainer);
                 registerCurrentActivityLifeCycle();
                 return;
             }
@@ -620,9 +620,9 @@ public class BannerAd extends BannerAdRequest {
                 @SuppressLint("SdCardPath")
                 @Override
                     public void onDownloadSuccess(File file) {
-                        String str = file.getAbsolutePath();
+                        String path = file.getAbsolutePath();
                         // The stored path is the returned file's path with "/aaaccc.gif" appended.
-                        gifPath = str + "/aaaccc.gif";
+                        gifPath = path + "/aaaccc.gif";
                         if (contentImage.isAttachedToWindow()) {
                             BitmapUtil.gifIntoImageView(mWeakActivity, contentImage, gifPath, false, 0.7f);
                         }
