@@ -2194,10 +2194,10 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
                     ((SASplashAdLoadListener) mAdLoadListener).onSplashAdLoad((SASplashAd) mAdList.get(0));
                 } else if (mAdLoadListener instanceof SABannerAdLoadListener) {
 
-                    BannerAdProxy ba = (BannerAdProxy) mAdList.get(0);
+                    BannerAdProxy bannerProxy = (BannerAdProxy) mAdList.get(0);
 
 
-                    ((SABannerAdLoadListener) mAdLoadListener).onBannerAdLoad((SABannerAd) mAdList.get(0), ba.adView);
+                    ((SABannerAdLoadListener) mAdLoadListener).onBannerAdLoad((SABannerAd) mAdList.get(0), bannerProxy.adView);
                 } else if (mAdLoadListener instanceof SAExpressFeedAdLoadListener) {
                     ((SAExpressFeedAdLoadListener) mAdLoadListener).onExpressFeedAdLoad(mAdList);
                 } else if (mAdLoadListener instanceof SAUnifiedFeedAdLoadListener) {

@@ -457,8 +457,7 @@ public class ErrorCodeUtil {
                         // Leading zeros are dropped ("007" gives 7). A joined string longer than
                         // int allows, such as "a9999999999", throws NumberFormatException. That
                         // exception is caught and the method falls through to ZERO.
-                        int num = Integer.valueOf(endRwsult);
-                        return num;
+                        return Integer.valueOf(endRwsult);
                     } catch (Exception e) {
 
                     }
