@@ -140,7 +140,7 @@ public class BannerAd extends BannerAdRequest {
 
         // Only ldptype 1 with both info views present builds the app-info strip. With ldptype 1
         // but a view missing, neither branch runs and nothing is hidden.
-        if (material.getLdptype() == 1 && sixElementText != null && threeElementView != null) { // 三要素
+        if (material.getLdptype() == LDP_TYPE_APP_DOWNLOAD && sixElementText != null && threeElementView != null) { // 三要素
 
 
             if (downloadButton != null) {
@@ -289,7 +289,7 @@ public class BannerAd extends BannerAdRequest {
             }
 
 
-        } else if (material.getLdptype() != 1) { // 不是三要素
+        } else if (material.getLdptype() != LDP_TYPE_APP_DOWNLOAD) { // 不是三要素
 
             if (sixElementText != null) {
                 sixElementText.setVisibility(View.GONE);

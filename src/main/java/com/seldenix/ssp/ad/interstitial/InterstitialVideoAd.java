@@ -569,7 +569,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
             public void onClick(View v) {
                 // For download ads with a video, a tap toggles pause and play instead of opening a
                 // page.
-                if (material.getLdptype() == 1 && !StringUtil.isEmpty(material.getVideourl())) {
+                if (material.getLdptype() == LDP_TYPE_APP_DOWNLOAD && !StringUtil.isEmpty(material.getVideourl())) {
                     //视频广告点击暂停/播放视频
                     paused = !paused;
 
@@ -614,7 +614,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
         String downloadUrl = material.getDeeplink();
         // Only download ads (ldptype 1) check for a previous download; other ads hide the progress
         // UI.
-        if (landPageType == 1) {//是否为下载广告
+        if (landPageType == LDP_TYPE_APP_DOWNLOAD) {//是否为下载广告
             if (down_handler != null && context != null && downloadUrl != null && downloadUrl.length() > 0) {//是否设置handler
                 //下载类广告需要对下载进度和下载完成进行监听
                 String downloadPath = context.getExternalCacheDir() + "/nmssp_download/";
@@ -783,7 +783,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
         downloadButtonText = view.findViewById(R.id.downloadButtonText);
 
         // Download ads get the download button and the app info line. Other ads hide both.
-        if (material.getLdptype() == 1 && sixElementText != null) {
+        if (material.getLdptype() == LDP_TYPE_APP_DOWNLOAD && sixElementText != null) {
             if (downloadButton != null) {//下载按钮
                 downloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -886,7 +886,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                 sixElementText.setMovementMethod(LinkMovementMethod.getInstance());
                 sixElementText.setText(spStr);
             }
-        } else if (material.getLdptype() != 1) {
+        } else if (material.getLdptype() != LDP_TYPE_APP_DOWNLOAD) {
             if (sixElementText != null) {
                 sixElementText.setVisibility(View.GONE);
             }
@@ -1043,7 +1043,7 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                         }
 
                         int landPageType = InterstitialVideoAd.this.mAdData.getMaterial().getLdptype();
-                        if (landPageType == 1) {
+                        if (landPageType == LDP_TYPE_APP_DOWNLOAD) {
 
 
                             down_handler = new Handler() {

@@ -114,9 +114,9 @@ public class UnifiedFeedAdImpl extends UnifiedFeedAdRequest {
         unifiedFeedAdView.setAdStyle(adStyle);
 
         int adPattern = -1;
-        if (material.getLdptype() == 0) {
+        if (material.getLdptype() == LDP_TYPE_H5) {
             adPattern = 3;
-        } else if (material.getLdptype() == 1) {
+        } else if (material.getLdptype() == LDP_TYPE_APP_DOWNLOAD) {
             adPattern = 4;
         }
         unifiedFeedAdView.setAdPattern(adPattern);
