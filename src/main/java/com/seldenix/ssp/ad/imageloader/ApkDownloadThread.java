@@ -12,14 +12,14 @@ import java.net.URL;
 public class ApkDownloadThread extends Thread {
     public final Context context;
     public final String url;
-    public final String extraName;
+    public final String fileName;
     public final DownLoadTask.DownLoadTaskListener listener;
 
     public ApkDownloadThread(Context context, String url, String fileName, DownLoadTask.DownLoadTaskListener listener) {
         super();
         this.context = context;
         this.url = url;
-        this.extraName = fileName;
+        this.fileName = fileName;
         this.listener = listener;
     }
 

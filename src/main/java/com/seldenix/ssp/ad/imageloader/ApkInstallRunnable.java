@@ -37,7 +37,7 @@ public class ApkInstallRunnable implements Runnable {
     public void run() {
         Thread.currentThread()
                 .setUncaughtExceptionHandler(SADefaultThreadFactory.handler);
-        String updateName = apkDownloadThread.extraName;
+        String updateName = apkDownloadThread.fileName;
 
         String apkName = CryptoUtil.hash(apkDownloadThread.url);
 
