@@ -733,11 +733,11 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             return;
         }
 
-        List<Leready> lepauseList = monitor.getAdvml().getLeready();
-        if (lepauseList != null) {
+        List<Leready> lereadyList = monitor.getAdvml().getLeready();
+        if (lereadyList != null) {
 
-            for (Leready pauseTracker : lepauseList) {
-                String url = pauseTracker.getUrl();
+            for (Leready readyTracker : lereadyList) {
+                String url = readyTracker.getUrl();
 
                 if (TextUtils.isEmpty(url)) {
                     continue;
@@ -887,15 +887,15 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         if (ledpList != null) {
 
 
-            for (Ledp pauseTracker : ledpList) {
-                String url = pauseTracker.getUrl();
+            for (Ledp ledpTracker : ledpList) {
+                String url = ledpTracker.getUrl();
 
                 if (TextUtils.isEmpty(url)) {
                     continue;
                 }
                 url = replaceURL(url);
 
-                if (TextUtils.isEmpty(pauseTracker.getSdkid())) {
+                if (TextUtils.isEmpty(ledpTracker.getSdkid())) {
                     if (url.contains(SDK_ID_CONTENT) && url.contains(NTAG_ID_CONTENT)) {
                         url = url.replace(SDK_ID_CONTENT, sdkId).replace(NTAG_ID_CONTENT, thirdPosId);
                     }
@@ -1063,8 +1063,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         }
 
 
-        for (Lurl clickTracker : monitor.getLurl()) {
-            String url = clickTracker.getUrl();
+        for (Lurl lurlTracker : monitor.getLurl()) {
+            String url = lurlTracker.getUrl();
 
             if (TextUtils.isEmpty(url)) {
                 continue;
@@ -1121,8 +1121,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             return;
         }
 
-        for (Nurl clickTracker : monitor.getNurl()) {
-            String url = clickTracker.getUrl();
+        for (Nurl nurlTracker : monitor.getNurl()) {
+            String url = nurlTracker.getUrl();
 
             if (TextUtils.isEmpty(url)) {
                 continue;
@@ -1191,8 +1191,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         if (ledpfailtrsList != null) {
 
 
-            for (Ledpfailtrs pauseTracker : ledpfailtrsList) {
-                String url = pauseTracker.getUrl();
+            for (Ledpfailtrs failTracker : ledpfailtrsList) {
+                String url = failTracker.getUrl();
 
                 if (TextUtils.isEmpty(url)) {
                     continue;
@@ -1775,8 +1775,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             if (leskipList != null) {
 
 
-                for (Leskip pauseTracker : leskipList) {
-                    String url = pauseTracker.getUrl();
+                for (Leskip skipTracker : leskipList) {
+                    String url = skipTracker.getUrl();
 
                     if (TextUtils.isEmpty(url)) {
                         continue;
@@ -1929,8 +1929,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         if (urlList != null) {
 
 
-            for (Levideoloaderror pauseTracker : urlList) {
-                String url = pauseTracker.getUrl();
+            for (Levideoloaderror errorTracker : urlList) {
+                String url = errorTracker.getUrl();
 
                 if (TextUtils.isEmpty(url)) {
                     continue;
@@ -2036,8 +2036,8 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
         }
 
 
-        for (Pa clickTracker : monitor.getPa()) {
-            String url = clickTracker.getUrl();
+        for (Pa showTracker : monitor.getPa()) {
+            String url = showTracker.getUrl();
 
             if (TextUtils.isEmpty(url)) {
                 continue;
@@ -2045,7 +2045,7 @@ public class AllianceAdHandler<T extends BaseAdLoadListener> {
             SAAllianceAdParams.__LEMON__TIMESTAMP__VALUE = "" + System.currentTimeMillis();
             url = replaceURL(url);
 
-            if (TextUtils.isEmpty(clickTracker.getSdkid())) {
+            if (TextUtils.isEmpty(showTracker.getSdkid())) {
                 if (url.contains(SDK_ID_CONTENT) && url.contains(NTAG_ID_CONTENT)) {
                     url = url.replace(SDK_ID_CONTENT, sdkid).replace(NTAG_ID_CONTENT, thirdPosId);
                 }
