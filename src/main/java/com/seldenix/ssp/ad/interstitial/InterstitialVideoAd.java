@@ -1052,10 +1052,10 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
                                     if (!Thread.currentThread().isInterrupted()) {
                                         // msg.what carries the download percent. -100 marks
                                         // completion.
-                                        int totalPerSizes = msg.what;
-                                        Log.e("ADallianceLog", "Handle apk 下载进度： " + totalPerSizes);
+                                        int percent = msg.what;
+                                        Log.e("ADallianceLog", "Handle apk 下载进度： " + percent);
 
-                                        if (totalPerSizes == -100) {
+                                        if (percent == -100) {
                                             //下载完成
                                             if (downloadstate != 1) {
                                                 InterstitialVideoAd.this.downloadstate = 2;
@@ -1066,16 +1066,16 @@ public class InterstitialVideoAd extends InterstitialLoadRequest {
 
                                             // Only values strictly between 0 and 100 move the
                                             // state to downloading.
-                                            if (totalPerSizes > 0 && totalPerSizes < 100) {
+                                            if (percent > 0 && percent < 100) {
                                                 downloadstate = 1;//正在下载
                                             }
-                                            progressBar.setProgress(totalPerSizes);
+                                            progressBar.setProgress(percent);
                                             if (isDownloadPause) {
                                                 downloadButtonText.setText("下载暂停");
                                             } else {
-                                                downloadButtonText.setText("下载中：" + totalPerSizes + "%");
+                                                downloadButtonText.setText("下载中：" + percent + "%");
                                             }
-                                            if (totalPerSizes >= 100) {
+                                            if (percent >= 100) {
                                                 downloadstate = 2;
                                                 downloadButtonText.setText("点击安装");
                                             }
