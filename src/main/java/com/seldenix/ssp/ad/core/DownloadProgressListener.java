@@ -15,8 +15,7 @@ public class DownloadProgressListener implements OnProgressListener {
     @Override
     public void updateProgress(final int fileSize, final int downloadSize, AllianceAdHandler allianceAdHandler) {
         if (clickListener.handler != null) {
-            int progress = 0;
-            progress = (int) ((float) downloadSize * 100 / fileSize);
+            int progress = (int) ((float) downloadSize * 100 / fileSize);
             Log.e("ADallianceLog", "下载apk文件进度 " + progress + "   " + downloadSize + "   " + fileSize);
 
             if (downloadSize == fileSize) {
