@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vallavel.sdk.common.helper.LogUtils;
 import com.vallavel.sdk.config.HdlConfig;
-import com.vallavel.sdk.library.x3;
+import com.vallavel.sdk.library.SdkError;
 
 /** Entry point of the Hdl ad SDK. */
 public class HdlAdSDK {
@@ -13,7 +13,7 @@ public class HdlAdSDK {
     /** Keeps the config and runs its one-time setup (device info, init request, location). */
     public static void initSDK(Context context, HdlConfig config) {
         if (config == null) {
-            LogUtils.error(new x3(101, "init error config null"), true);
+            LogUtils.error(new SdkError(101, "init error config null"), true);
             return;
         }
         hdlConfig = config;

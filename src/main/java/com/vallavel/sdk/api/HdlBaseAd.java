@@ -7,7 +7,7 @@ import com.vallavel.sdk.common.helper.LogUtils;
 import com.vallavel.sdk.config.HdlConfig;
 import com.vallavel.sdk.gdt.Config;
 import com.vallavel.sdk.library.n6;
-import com.vallavel.sdk.library.x3;
+import com.vallavel.sdk.library.SdkError;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ public abstract class HdlBaseAd implements n6.Callback {
     private final List<String> units = new ArrayList<>();
     private final List<Integer> prices = new ArrayList<>();
     private int bids;
-    private x3 error;
+    private SdkError error;
 
     protected void request(Activity activity, String type, String adsId, Map<String, String> params) {
         this.activity = activity;
         this.adsId = adsId;
         HdlConfig config = HdlConfig.config();
         if (config == null || TextUtils.isEmpty(config.getAppId())) {
-            fail(config == null ? new x3(102, "sdk was not init") : new x3(103, "init error appId empty"));
+            fail(config == null ? new SdkError(102, "sdk was not init") : new SdkError(103, "init error appId empty"));
             return;
         }
         params.put("appId", config.getAppId());
@@ -44,14 +44,14 @@ public abstract class HdlBaseAd implements n6.Callback {
         try {
             parse(body);
         } catch (IOException e) {
-            onFail(new x3(4002, "bad strategy " + e));
+            onFail(new SdkError(4002, "bad strategy " + e));
             return;
         }
         next();
     }
 
     @Override
-    public void onFail(x3 error) {
+    public void onFail(SdkError error) {
         LogUtils.error(error, false);
         fail(error);
     }
@@ -71,13 +71,13 @@ public abstract class HdlBaseAd implements n6.Callback {
 
     /** The current GDT unit gave no ad: tries the next. */
     protected void noAd(int code, String msg) {
-        error = new x3(code, msg);
+        error = new SdkError(code, msg);
         next();
     }
 
     private void next() {
         if (units.isEmpty()) {
-            fail(error != null ? error : new x3(4001, "no ad for " + adsId));
+            fail(error != null ? error : new SdkError(4001, "no ad for " + adsId));
             return;
         }
         if (bids > 0) bids--;
@@ -95,5 +95,5 @@ public abstract class HdlBaseAd implements n6.Callback {
     /** Loads the GDT unit; its events end in an ad or in noAd. */
     protected abstract void show(String thirdAdsId) throws ReflectiveOperationException;
 
-    protected abstract void fail(x3 error);
+    protected abstract void fail(SdkError error);
 }

@@ -9,7 +9,7 @@ import com.vallavel.sdk.library.f6;
 import com.vallavel.sdk.library.g1;
 import com.vallavel.sdk.library.n6;
 import com.vallavel.sdk.library.s4;
-import com.vallavel.sdk.library.x3;
+import com.vallavel.sdk.library.SdkError;
 
 /**
  * Process-wide settings. Each constructed HdlConfig replaces the static config, so the last one
@@ -84,7 +84,7 @@ public class HdlConfig {
      */
     public HdlConfig init(){
         if (TextUtils.isEmpty(config.getAppId())) {
-            LogUtils.error(new x3(103,"init error appId empty"),true);
+            LogUtils.error(new SdkError(103,"init error appId empty"),true);
             initializeSkd = false;
         }
         return this;
@@ -148,7 +148,7 @@ public class HdlConfig {
 
             if (TextUtils.isEmpty(appId))
             {
-                LogUtils.error(new x3(103,"appId was error"), true);
+                LogUtils.error(new SdkError(103,"appId was error"), true);
                 initializeSkd = false;
                 return new HdlConfig(this);
             }

@@ -37,7 +37,7 @@ public class n6 {
     public interface Callback {
         void onReply(byte[] body);
 
-        void onFail(x3 error);
+        void onFail(SdkError error);
     }
 
     public static n6 e() {
@@ -58,13 +58,13 @@ public class n6 {
                     try {
                         GdtApi.getInstance().init(context, item.getThirdAppId());
                     } catch (ReflectiveOperationException e) {
-                        LogUtils.error(new x3(105, "gdt init " + e), true);
+                        LogUtils.error(new SdkError(105, "gdt init " + e), true);
                     }
                 }
             }
 
             @Override
-            public void onFail(x3 error) {
+            public void onFail(SdkError error) {
                 LogUtils.error(error, true);
             }
         });
@@ -75,7 +75,7 @@ public class n6 {
         if (HdlConfig.deviceInfo != null) HdlConfig.deviceInfo.put(params);
         worker.execute(() -> {
             byte[] body = null;
-            x3 error = null;
+            SdkError error = null;
             try {
                 StringBuilder form = new StringBuilder();
                 for (Map.Entry<String, String> p : params.entrySet())
@@ -87,12 +87,12 @@ public class n6 {
                 c.setDoOutput(true);
                 c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
                 if (c.getResponseCode() == 200) body = c.getInputStream().readAllBytes();
-                else error = new x3(c.getResponseCode(), path + " " + c.getResponseMessage());
+                else error = new SdkError(c.getResponseCode(), path + " " + c.getResponseMessage());
             } catch (IOException e) {
-                error = new x3(4002, path + " " + e);
+                error = new SdkError(4002, path + " " + e);
             }
             byte[] reply = body;
-            x3 failure = error;
+            SdkError failure = error;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (failure != null) callback.onFail(failure);
                 else callback.onReply(reply);

@@ -11,7 +11,7 @@ import com.vallavel.sdk.gdt.Config;
 import com.vallavel.sdk.gdt.listener.HdlNativeExpressADListener;
 import com.vallavel.sdk.gdt.moduleAd.HdlGdtFlowInformation;
 import com.vallavel.sdk.httpapi.databean.feed.FeedRequestResponse;
-import com.vallavel.sdk.library.x3;
+import com.vallavel.sdk.library.SdkError;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class HdlFLowAd extends HdlBaseAd {
     }
 
     @Override
-    protected void fail(x3 error) {
+    protected void fail(SdkError error) {
         listener.onError(error.code, error.msg, adsId);
     }
 }

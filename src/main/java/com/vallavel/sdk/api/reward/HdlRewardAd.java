@@ -9,7 +9,7 @@ import com.vallavel.sdk.gdt.Config;
 import com.vallavel.sdk.gdt.listener.HdlRewardVideoADListener;
 import com.vallavel.sdk.gdt.moduleAd.HdlGdtRewardAd;
 import com.vallavel.sdk.httpapi.databean.reward.RewardRequestResponse;
-import com.vallavel.sdk.library.x3;
+import com.vallavel.sdk.library.SdkError;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class HdlRewardAd extends HdlBaseAd {
     }
 
     @Override
-    protected void fail(x3 error) {
+    protected void fail(SdkError error) {
         listener.onError(error.code, error.msg, adsId);
     }
 }

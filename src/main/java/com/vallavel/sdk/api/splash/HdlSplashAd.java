@@ -10,7 +10,7 @@ import com.vallavel.sdk.gdt.Config;
 import com.vallavel.sdk.gdt.listener.HdlUnifiedBannerADListener;
 import com.vallavel.sdk.gdt.moduleAd.HdlGdtBannerAd;
 import com.vallavel.sdk.httpapi.databean.splash.SplashRequestResponse;
-import com.vallavel.sdk.library.x3;
+import com.vallavel.sdk.library.SdkError;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class HdlSplashAd extends HdlBaseAd {
     }
 
     @Override
-    protected void fail(x3 error) {
+    protected void fail(SdkError error) {
         listener.onError(error.code, error.msg, adsId);
     }
 }

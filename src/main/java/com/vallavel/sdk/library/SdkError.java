@@ -1,11 +1,11 @@
 package com.vallavel.sdk.library;
 
 /** An SDK error: code and message. */
-public class x3 {
+public class SdkError {
     public final int code;
     public final String msg;
 
-    public x3(int code, String msg) {
+    public SdkError(int code, String msg) {
         this.code = code;
         this.msg = msg;
     }
