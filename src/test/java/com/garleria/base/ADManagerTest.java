@@ -25,7 +25,7 @@ import com.garleria.base.widget.PlayPermissionView;
 import com.garleria.base.widget.PlayScreen;
 import com.google.gson.JsonObject;
 import com.vallavel.sdk.config.HdlConfig;
-import com.vallavel.sdk.library.n6;
+import com.vallavel.sdk.library.AdServerClient;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ADManagerTest {
     @BeforeClass
     public static void serve() {
         StandIn.serve();
-        n6.host = HdlAdServer.start(0).url();
+        AdServerClient.host = HdlAdServer.start(0).url();
         HdlConfig.config = null; // a fresh process for the ad SDK: the app's start inits it with this server
         HdlConfig.initializeSkd = false;
     }

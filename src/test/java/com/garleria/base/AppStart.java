@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.vallavel.sdk.library.n6;
+import com.vallavel.sdk.library.AdServerClient;
 
 import standin.CountlyServer;
 import standin.HdlAdServer;
@@ -45,7 +45,7 @@ public class AppStart {
     @BeforeClass
     public static void startStandIns() {
         StandIn.serve();
-        n6.host = HdlAdServer.start(0).url();
+        AdServerClient.host = HdlAdServer.start(0).url();
         System.setProperty("countly.server_url", CountlyServer.start(0).url());
     }
 

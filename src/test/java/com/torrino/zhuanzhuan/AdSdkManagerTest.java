@@ -21,7 +21,7 @@ import com.vallavel.sdk.HdlAdSDK;
 import com.vallavel.sdk.api.reward.HdlRewardAd;
 import com.vallavel.sdk.api.reward.HdlRewardAdListener;
 import com.vallavel.sdk.config.HdlConfig;
-import com.vallavel.sdk.library.n6;
+import com.vallavel.sdk.library.AdServerClient;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class AdSdkManagerTest {
     @BeforeClass
     public static void serve() {
         StandIn.serve();
-        n6.host = HdlAdServer.start(0).url();
+        AdServerClient.host = HdlAdServer.start(0).url();
     }
 
     @Before

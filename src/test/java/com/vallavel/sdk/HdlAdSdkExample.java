@@ -28,7 +28,7 @@ import com.vallavel.sdk.api.splash.HdlSplashAdListener;
 import com.vallavel.sdk.common.helper.location.FnLocationListener;
 import com.vallavel.sdk.common.helper.location.LocationHelper;
 import com.vallavel.sdk.config.HdlConfig;
-import com.vallavel.sdk.library.n6;
+import com.vallavel.sdk.library.AdServerClient;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class HdlAdSdkExample {
 
     @BeforeClass
     public static void serve() {
-        n6.host = standin.HdlAdServer.start(0).url();
+        AdServerClient.host = standin.HdlAdServer.start(0).url();
     }
 
     @Before

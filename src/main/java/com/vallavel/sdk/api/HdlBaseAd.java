@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vallavel.sdk.common.helper.LogUtils;
 import com.vallavel.sdk.config.HdlConfig;
 import com.vallavel.sdk.gdt.Config;
-import com.vallavel.sdk.library.n6;
+import com.vallavel.sdk.library.AdServerClient;
 import com.vallavel.sdk.library.SdkError;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.util.Map;
  * The path of every loader: the ad unit's strategy from the Hdl ad server, then the GDT units it
  * names, bids by price first and then the waterfall, until one gives an ad; none gives onError.
  */
-public abstract class HdlBaseAd implements n6.Callback {
+public abstract class HdlBaseAd implements AdServerClient.Callback {
     protected Activity activity;
     protected String adsId;
     private final List<String> units = new ArrayList<>();
@@ -36,7 +36,7 @@ public abstract class HdlBaseAd implements n6.Callback {
         }
         params.put("appId", config.getAppId());
         params.put("adsId", adsId);
-        n6.e().a("hdl/v5/" + type, params, this);
+        AdServerClient.getInstance().post("hdl/v5/" + type, params, this);
     }
 
     @Override

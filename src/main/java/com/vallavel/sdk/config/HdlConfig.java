@@ -7,7 +7,7 @@ import android.util.Log;
 import com.vallavel.sdk.common.helper.LogUtils;
 import com.vallavel.sdk.library.f6;
 import com.vallavel.sdk.library.g1;
-import com.vallavel.sdk.library.n6;
+import com.vallavel.sdk.library.AdServerClient;
 import com.vallavel.sdk.library.s4;
 import com.vallavel.sdk.library.SdkError;
 
@@ -168,7 +168,7 @@ public class HdlConfig {
         if (!initializeSkd) {
             initializeSkd = true;
             s4.d().b(applicationContext);
-            n6.e().b(applicationContext, HdlConfig.config().appId);
+            AdServerClient.getInstance().init(applicationContext, HdlConfig.config().appId);
             g1.s().h(applicationContext);
         }
     }

@@ -8,7 +8,7 @@ import com.garleria.base.StandIn;
 import com.garleria.base.ui.activity.MainActivity;
 import com.garleria.base.utils.SystemConfigUtils;
 import com.vallavel.sdk.config.HdlConfig;
-import com.vallavel.sdk.library.n6;
+import com.vallavel.sdk.library.AdServerClient;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -34,7 +34,7 @@ public class BurialPointUtilTest {
     @BeforeClass
     public static void serve() {
         StandIn.serve();
-        n6.host = HdlAdServer.start(0).url();
+        AdServerClient.host = HdlAdServer.start(0).url();
         HdlConfig.config = null; // fresh processes for the ad SDK and Countly: the app's start inits them
         HdlConfig.initializeSkd = false;
         countly = CountlyServer.start(0);

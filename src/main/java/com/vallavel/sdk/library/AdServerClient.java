@@ -25,9 +25,9 @@ import java.util.concurrent.Executors;
  * Client of the Hdl ad server (setting {@code vallavel.ad_url}). Requests go out in order on one
  * worker, so the init reply is handled before any strategy reply.
  */
-public class n6 {
+public class AdServerClient {
     public static String host = System.getProperty("vallavel.ad_url", "http://127.0.0.1:8092/");
-    private static n6 instance;
+    private static AdServerClient instance;
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "hdl-http");
         t.setDaemon(true);
@@ -40,16 +40,16 @@ public class n6 {
         void onFail(SdkError error);
     }
 
-    public static n6 e() {
-        if (instance == null) instance = new n6();
+    public static AdServerClient getInstance() {
+        if (instance == null) instance = new AdServerClient();
         return instance;
     }
 
     /** The init request; the ad platforms it lists are started, GDT with its app id. */
-    public void b(Context context, String appId) {
+    public void init(Context context, String appId) {
         Map<String, String> params = new HashMap<>();
         params.put("appId", appId);
-        a("hdl/init", params, new Callback() {
+        post("hdl/init", params, new Callback() {
             @Override
             public void onReply(byte[] body) {
                 InitRequestResponse init = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), InitRequestResponse.class);
@@ -71,7 +71,7 @@ public class n6 {
     }
 
     /** Posts params and the device info to path; the reply or the error comes on the main thread. */
-    public void a(String path, Map<String, String> params, Callback callback) {
+    public void post(String path, Map<String, String> params, Callback callback) {
         if (HdlConfig.deviceInfo != null) HdlConfig.deviceInfo.put(params);
         worker.execute(() -> {
             byte[] body = null;
