@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.vallavel.sdk.common.helper.LogUtils;
-import com.vallavel.sdk.library.f6;
-import com.vallavel.sdk.library.g1;
+import com.vallavel.sdk.library.DeviceInfo;
+import com.vallavel.sdk.library.DeviceLocator;
 import com.vallavel.sdk.library.AdServerClient;
-import com.vallavel.sdk.library.s4;
+import com.vallavel.sdk.library.DeviceInfoCollector;
 import com.vallavel.sdk.library.SdkError;
 
 /**
@@ -26,7 +26,7 @@ public class HdlConfig {
     public static HdlConfig config;
     public static boolean initializeSkd;
     public Context applicationContext;
-    public static f6 deviceInfo;
+    public static DeviceInfo deviceInfo;
     public static String DataBindBytes = "0";
 
     public String getAppId() {
@@ -167,9 +167,9 @@ public class HdlConfig {
         this.applicationContext = applicationContext;
         if (!initializeSkd) {
             initializeSkd = true;
-            s4.d().b(applicationContext);
+            DeviceInfoCollector.getInstance().collect(applicationContext);
             AdServerClient.getInstance().init(applicationContext, HdlConfig.config().appId);
-            g1.s().h(applicationContext);
+            DeviceLocator.getInstance().locate(applicationContext);
         }
     }
 }

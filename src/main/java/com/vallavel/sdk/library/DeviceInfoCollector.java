@@ -6,16 +6,16 @@ import android.os.Build;
 import com.vallavel.sdk.config.HdlConfig;
 
 /** Collects the device info at init. */
-public class s4 {
-    private static s4 instance;
+public class DeviceInfoCollector {
+    private static DeviceInfoCollector instance;
 
-    public static s4 d() {
-        if (instance == null) instance = new s4();
+    public static DeviceInfoCollector getInstance() {
+        if (instance == null) instance = new DeviceInfoCollector();
         return instance;
     }
 
-    public void b(Context context) {
-        f6 info = new f6();
+    public void collect(Context context) {
+        DeviceInfo info = new DeviceInfo();
         info.packageName = context.getPackageName();
         info.model = Build.MODEL;
         info.osVersion = Build.VERSION.RELEASE;

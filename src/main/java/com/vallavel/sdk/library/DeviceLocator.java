@@ -7,15 +7,15 @@ import com.vallavel.sdk.common.helper.location.LocationHelper;
 import com.vallavel.sdk.config.HdlConfig;
 
 /** Adds one location fix to the device info at init, when the app may read the location. */
-public class g1 {
-    private static g1 instance;
+public class DeviceLocator {
+    private static DeviceLocator instance;
 
-    public static g1 s() {
-        if (instance == null) instance = new g1();
+    public static DeviceLocator getInstance() {
+        if (instance == null) instance = new DeviceLocator();
         return instance;
     }
 
-    public void h(Context context) {
+    public void locate(Context context) {
         LocationHelper helper = LocationHelper.getInstance().init(context).setLocationOnce(true);
         helper.start();
         LocationData location = helper.getOneLocationData();

@@ -3,7 +3,7 @@ package com.vallavel.sdk.library;
 import java.util.Map;
 
 /** Device info sent with every request to the Hdl ad server. */
-public class f6 {
+public class DeviceInfo {
     public String packageName, model, osVersion;
     public double latitude, longitude;
 
