@@ -1,7 +1,7 @@
 package com.vallavel.sdk.httpapi.databean.feed;
 
 import com.vallavel.sdk.Response.flow.Flow;
-import com.vallavel.sdk.library.t0;
+import com.vallavel.sdk.library.StrategyResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Feed response bean. It is built from the protobuf message by DataFormProtobufData or filled
  * through setters. The public fields and the setters write the same state.
  */
-public class FeedRequestResponse extends t0 {
+public class FeedRequestResponse extends StrategyResponse {
     public String dynamicKey;
     public int strategyIdentifier;
     public int adPrice;

@@ -1,7 +1,7 @@
 package com.vallavel.sdk.httpapi.databean.interstitial;
 
 import com.vallavel.sdk.Response.interstitial.Interstitial;
-import com.vallavel.sdk.library.t0;
+import com.vallavel.sdk.library.StrategyResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Interstitial response bean. It is built from the protobuf message by DataFormProtobufData or
  * filled through setters.
  */
-public class InterstitialRequestResponse extends t0 {
+public class InterstitialRequestResponse extends StrategyResponse {
     public String dynamicKey;
     public int strategyIdentifier;
     public int parallelNumber;

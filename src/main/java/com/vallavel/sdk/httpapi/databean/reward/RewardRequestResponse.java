@@ -1,7 +1,7 @@
 package com.vallavel.sdk.httpapi.databean.reward;
 
 import com.vallavel.sdk.Response.reward.Reward;
-import com.vallavel.sdk.library.t0;
+import com.vallavel.sdk.library.StrategyResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * They are filled from two separate repeated fields of the message, and each list keeps its own
  * source's order.
  */
-public class RewardRequestResponse extends t0 {
+public class RewardRequestResponse extends StrategyResponse {
 
     public String dynamicKey;
     public int strategyIdentifier;

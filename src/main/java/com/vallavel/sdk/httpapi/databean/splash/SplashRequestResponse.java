@@ -1,7 +1,7 @@
 package com.vallavel.sdk.httpapi.databean.splash;
 
 import com.vallavel.sdk.Response.splash.Splash;
-import com.vallavel.sdk.library.t0;
+import com.vallavel.sdk.library.StrategyResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * but no preload or ext fields. strategyArr and bidArr are filled from two separate repeated
  * fields.
  */
-public class SplashRequestResponse extends t0 {
+public class SplashRequestResponse extends StrategyResponse {
 
     public String dynamicKey;
     public int strategyIdentifier;

@@ -1,7 +1,7 @@
 package com.vallavel.sdk.library;
 
 /** Base of the strategy replies: the server's order id. */
-public class t0 {
+public class StrategyResponse {
     public String orderId;
 
     public void setOrderId(String orderId) {
