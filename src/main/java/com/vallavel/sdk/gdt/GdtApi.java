@@ -32,17 +32,14 @@ public class GdtApi {
     public Constructor<?> getInstanceConstructor(String classPath, Class<?>... classes) throws NoSuchMethodException, ClassNotFoundException {
 
         Class<?> cs = Class.forName(classPath);
-        Constructor<?> constructor = cs.getConstructor(classes);
-        return constructor;
+        return cs.getConstructor(classes);
 
     }
 
     public Method getStaticMethod(String classPath, String fnName, Class<?>... classes) throws ClassNotFoundException, NoSuchMethodException {
         Class<?> cs = Class.forName(classPath);
 
-        Method method = cs.getMethod(fnName, classes);
-
-        return method;
+        return cs.getMethod(fnName, classes);
     }
 
 
