@@ -54,7 +54,7 @@ public class HdlGdtFlowInformation extends ModuleAdBase<HdlGdtFlowInformation> {
         nativeExpressAD = (NativeExpressAD) getInstanceConstructor(
                 String.format("%s.%s", packageName, "nativ.NativeExpressAD"),
                 Context.class, ADSize.class, String.class, NativeExpressAD.NativeExpressADListener.class)
-                .newInstance(context, new ADSize(width < 50 ? -1 : width, ADSize.AUTO_HEIGHT), thirdAdsId, invoker);
+                .newInstance(context, new ADSize(width < 50 ? ADSize.FULL_WIDTH : width, ADSize.AUTO_HEIGHT), thirdAdsId, invoker);
         nativeExpressAD.setVideoOption(new VideoOption
                 .Builder()
                 .setAutoPlayPolicy(0) // WIFI network auto play video
