@@ -11,7 +11,7 @@ public class Config {
     public static final String packageVersion = "4.561.1431";
     public static final String channelName = "4";
     public static final String channelNumber = "4";
-    public static final String instanceName = "initWithoutStart";
+    public static final String initMethodName = "initWithoutStart";
 
     public static String getManagerName() {
         return managerName;
@@ -33,7 +33,7 @@ public class Config {
         return channelNumber;
     }
 
-    public static String getInstanceName() {
-        return instanceName;
+    public static String getInitMethodName() {
+        return initMethodName;
     }
 }

@@ -21,7 +21,7 @@ public class GdtApi {
      * missing class or method shows up as one of the declared checked exceptions.
      */
     public void init(Context context, String id) throws NoSuchMethodException, ClassNotFoundException, InvocationTargetException, IllegalAccessException {
-        Method method = getStaticMethod(Config.getManagerName(), Config.getInstanceName(), Context.class, String.class);
+        Method method = getStaticMethod(Config.getManagerName(), Config.getInitMethodName(), Context.class, String.class);
         method.invoke(null, context, id);
     }
 
