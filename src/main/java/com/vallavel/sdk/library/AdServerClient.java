@@ -86,7 +86,7 @@ public class AdServerClient {
                 c.setReadTimeout(10000);
                 c.setDoOutput(true);
                 c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-                if (c.getResponseCode() == 200) body = c.getInputStream().readAllBytes();
+                if (c.getResponseCode() == HttpURLConnection.HTTP_OK) body = c.getInputStream().readAllBytes();
                 else error = new SdkError(c.getResponseCode(), path + " " + c.getResponseMessage());
             } catch (IOException e) {
                 error = new SdkError(4002, path + " " + e);
