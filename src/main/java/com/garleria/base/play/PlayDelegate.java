@@ -11,9 +11,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
+import com.garleria.base.Constans;
 import com.garleria.base.aar.base.http.HttpObserver;
 import com.garleria.base.aar.base.http.RetrofitManager;
 import com.garleria.base.aar.base.http.Root;
@@ -54,6 +56,7 @@ import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -435,7 +438,7 @@ public class PlayDelegate {
                                 changeClarity(clarityPos);
                             } else {
                                 for (int i = 0; i < clarityList.size(); i++) {
-                                    if (TextUtils.equals("1080P", clarityList.get(i).getName())) {
+                                    if (TextUtils.equals(Constans.DEFAULT_CLARITY, clarityList.get(i).getName())) {
                                         LogUtil.e("获取配置 2222222: " + i);
                                         changeClarity(i);
                                         // return leaves onSuccess so only the first match is
@@ -731,7 +734,7 @@ public class PlayDelegate {
                 // Library states 2 and 3 are mapped to this class's own values 3 and 4, the ones
                 // start() and pause() set. Other states are ignored.
                 switch (state) {
-                    case 2:
+                    case GSYBaseVideoPlayer.CURRENT_STATE_PLAYING:
                         closeLoading();
                         currentState = 3;
                         for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
@@ -749,7 +752,7 @@ public class PlayDelegate {
                             onPlayCallBack.onPlayStatusChanged(4);
                         }
                         break;
-                    case 6:
+                    case GSYBaseVideoPlayer.CURRENT_STATE_AUTO_COMPLETE:
                         closeLoading();
                         LogUtil.e("播放状态： 自动播放结束  == " + SPUtils.getInstance().getString("movie_soure_entity"));
                         // Auto-advance needs the setting enabled and a next index. The next
@@ -759,7 +762,7 @@ public class PlayDelegate {
                         }
                         exoPlayer.getGSYVideoManager().stop();
                         break;
-                    case 7:
+                    case GSYBaseVideoPlayer.CURRENT_STATE_ERROR:
                         closeLoading();
                         LogUtil.e("播放失败：   状态： 错误状态  == " + SPUtils.getInstance().getString("movie_soure_entity"));
                         exoPlayer.getGSYVideoManager().stop();
@@ -874,109 +877,109 @@ public class PlayDelegate {
                     String errorcode = "****";
                     int errorCode = (int) objects[2];
                     switch (errorCode) {
-                        case 1001:
+                        case PlaybackException.ERROR_CODE_REMOTE_ERROR:
                             errorcode = "ERROR_CODE_REMOTE_ERROR";
                             break;
-                        case 1002:
+                        case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                             errorcode = "ERROR_CODE_BEHIND_LIVE_WINDOW";
                             break;
-                        case 1003:
+                        case PlaybackException.ERROR_CODE_TIMEOUT:
                             errorcode = "ERROR_CODE_TIMEOUT";
                             break;
-                        case 1004:
+                        case PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK:
                             errorcode = "ERROR_CODE_FAILED_RUNTIME_CHECK";
                             break;
-                        case 1000:
+                        case PlaybackException.ERROR_CODE_UNSPECIFIED:
                             errorcode = "ERROR_CODE_UNSPECIFIED";
                             break;
-                        case 2005:
+                        case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
                             errorcode = "ERROR_CODE_IO_FILE_NOT_FOUND";
                             break;
-                        case 2004:
+                        case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
                             errorcode = "ERROR_CODE_IO_BAD_HTTP_STATUS";
                             break;
-                        case 2007:
+                        case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
                             errorcode = "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED";
                             break;
-                        case 2001:
+                        case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
                             errorcode = "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
                             break;
-                        case 2002:
+                        case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
                             errorcode = "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT";
                             break;
-                        case 2006:
+                        case PlaybackException.ERROR_CODE_IO_NO_PERMISSION:
                             errorcode = "ERROR_CODE_IO_NO_PERMISSION";
                             break;
-                        case 2008:
+                        case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
                             errorcode = "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE";
                             break;
-                        case 2000:
+                        case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
                             errorcode = "ERROR_CODE_IO_UNSPECIFIED";
                             break;
-                        case 2003:
+                        case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
                             errorcode = "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE";
                             break;
-                        case 1000000:
+                        case PlaybackException.CUSTOM_ERROR_CODE_BASE:
                             errorcode = "CUSTOM_ERROR_CODE_BASE";
                             break;
-                        case 5001:
+                        case PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED:
                             errorcode = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
                             break;
-                        case 5002:
+                        case PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED:
                             errorcode = "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED";
                             break;
-                        case 4001:
+                        case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
                             errorcode = "ERROR_CODE_DECODER_INIT_FAILED";
                             break;
-                        case 4002:
+                        case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
                             errorcode = "ERROR_CODE_DECODER_QUERY_FAILED";
                             break;
-                        case 4003:
+                        case PlaybackException.ERROR_CODE_DECODING_FAILED:
                             errorcode = "ERROR_CODE_DECODING_FAILED";
                             break;
-                        case 4004:
+                        case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
                             errorcode = "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES";
                             break;
-                        case 4005:
+                        case PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED:
                             errorcode = "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED";
                             break;
-                        case 3001:
+                        case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
                             errorcode = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
                             break;
-                        case 3003:
+                        case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
                             errorcode = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
                             break;
-                        case 3002:
+                        case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
                             errorcode = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
                             break;
-                        case 3004:
+                        case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
                             errorcode = "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED";
                             break;
-                        case 6003:
+                        case PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR:
                             errorcode = "ERROR_CODE_DRM_CONTENT_ERROR";
                             break;
-                        case 6007:
+                        case PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED:
                             errorcode = "ERROR_CODE_DRM_DEVICE_REVOKED";
                             break;
-                        case 6005:
+                        case PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION:
                             errorcode = "ERROR_CODE_DRM_DISALLOWED_OPERATION";
                             break;
-                        case 6004:
+                        case PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED:
                             errorcode = "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED";
                             break;
-                        case 6008:
+                        case PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED:
                             errorcode = "ERROR_CODE_DRM_LICENSE_EXPIRED";
                             break;
-                        case 6002:
+                        case PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED:
                             errorcode = "ERROR_CODE_DRM_PROVISIONING_FAILED";
                             break;
-                        case 6001:
+                        case PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED:
                             errorcode = "ERROR_CODE_DRM_SCHEME_UNSUPPORTED";
                             break;
-                        case 6006:
+                        case PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR:
                             errorcode = "ERROR_CODE_DRM_SYSTEM_ERROR";
                             break;
-                        case 6000:
+                        case PlaybackException.ERROR_CODE_DRM_UNSPECIFIED:
                             errorcode = "ERROR_CODE_DRM_UNSPECIFIED";
                             break;
                     }
