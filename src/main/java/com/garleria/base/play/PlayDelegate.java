@@ -1238,10 +1238,10 @@ public class PlayDelegate {
     }
 
     /**
-     * The boolean pos decides whether the current episode index is prepared again once the list
+     * restored decides whether the current episode index is prepared again once the list
      * arrives. Only page 1 with 50 entries is requested; getAllEpisodes pads the rest.
      */
-    private void getEpisodes(VideoEntity detail, final PlayerBean movieSourceEntity,boolean pos) {
+    private void getEpisodes(VideoEntity detail, final PlayerBean movieSourceEntity,boolean restored) {
 
         for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
             onPlayCallBack.onMovieSourceChanged(movieSourceList, movieSourcePos);
@@ -1267,7 +1267,7 @@ public class PlayDelegate {
 
                         episodesCount = "更新至" + root.getData().getCount() + "集";
                         for (OnPlayCallBack onPlayCallBack : onPlayCallBacks) {
-                            onPlayCallBack.onEpisodesListPrepared(episodesList, pos);
+                            onPlayCallBack.onEpisodesListPrepared(episodesList, restored);
                             onPlayCallBack.onEpisodesListLoadComplete(episodesList);
                             onPlayCallBack.onEpisodesCountChanged(episodesCount);
                         }
@@ -1282,7 +1282,7 @@ public class PlayDelegate {
 
                         // hasPrepared true skips the same-index early return in prepareEpisode, so
                         // the same episode number is prepared again under the new source.
-                        if (pos){
+                        if (restored){
                             prepareEpisode(currentPos, true);
                         }
                     }
@@ -1332,7 +1332,7 @@ public class PlayDelegate {
      * movieSourcePos and detail are stored before validation, so after the error path they hold
      * the rejected values while movieSourceList keeps the old list.
      */
-    public void prepare(VideoEntity detail, final int pos, final boolean hasRefer) {
+    public void prepare(VideoEntity detail, final int pos, final boolean restored) {
         movieSourcePos = pos;
         LogUtil.e("获取配置： prepare ==   " + pos);
         //该对象可能为空
@@ -1348,7 +1348,7 @@ public class PlayDelegate {
         PlayerBean movieSourceEntity = movieSourceList.get(pos);
 
         SPUtils.getInstance().put("movie_soure_entity", movieSourceList.get(pos).getName());
-        getEpisodes(detail, movieSourceEntity,hasRefer);
+        getEpisodes(detail, movieSourceEntity,restored);
     }
 
     /**
@@ -1365,9 +1365,9 @@ public class PlayDelegate {
             return 0;
         }
         String[] historyString = SPUtils.getInstance().getString(getCurrentEpisodes().getVideo_id()).split(",");
-        int mm = Integer.parseInt(historyString[1]);
-        endTime = (int) (totalDuration - mm);
-        LogUtil.e(" 获取片尾时间  duration == " + duration + " totalDuration == " + totalDuration + " setEndTime: " + mm);
+        int outro = Integer.parseInt(historyString[1]);
+        endTime = (int) (totalDuration - outro);
+        LogUtil.e(" 获取片尾时间  duration == " + duration + " totalDuration == " + totalDuration + " setEndTime: " + outro);
         return endTime;
     }
 
