@@ -220,12 +220,12 @@ public class HDPlayer extends RelativeLayout {
     private void bindPlayer() {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The seekBar.setProgress call in onProgressChanged below
                 // passes fromUser false, so playback progress updates do not loop back into a
                 // seek.
-                if (b) {
-                    playDelegate.seekToProgress(i);
+                if (fromUser) {
+                    playDelegate.seekToProgress(progress);
                 }
             }
 
@@ -876,9 +876,9 @@ public class HDPlayer extends RelativeLayout {
         platControlMore.setPlayLocal(isLocal);
     }
 
-    public void setPlayStatus(boolean playing) {
-        start.setSelected(playing);
-        startFull.setSelected(playing);
+    public void setPlayStatus(boolean paused) {
+        start.setSelected(paused);
+        startFull.setSelected(paused);
     }
 
     public void settitle(String titles) {
