@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.garleria.base.Constans;
 import com.garleria.base.R;
 import com.garleria.base.aar.base.http.HttpTransformer;
 import com.garleria.base.aar.base.manager.UserManager;
@@ -325,7 +326,7 @@ public class HDPlayer extends RelativeLayout {
                     tvMultiple.setText(speed + "X");
 
                 // The user's barrage speed setting, scrolled faster at a higher playback speed.
-                float rate = DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt("KEY_BARRAGE_SPEED", 2)) / speed;
+                float rate = DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt(Constans.KEY_BARRAGE_SPEED, 2)) / speed;
                 if (rate != danmakuContext.scrollSpeedFactor) {
                     danmakuContext.setScrollSpeedFactor(rate);
                 }
@@ -631,7 +632,7 @@ public class HDPlayer extends RelativeLayout {
     private void setDanmakuView() {
         Map<Integer, Integer> maxLinesPair = new HashMap<>();
         // Defaults: 3 lines, speed setting 2, alpha 1.
-        int display = (int) SPUtils.getInstance().getInt("KEY_BARRAGE_DISPLAY", 3);
+        int display = SPUtils.getInstance().getInt(Constans.KEY_BARRAGE_DISPLAY, 3);
         maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, display);// 滚动弹幕最大显示行数
         Map<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);//滚动
@@ -639,11 +640,11 @@ public class HDPlayer extends RelativeLayout {
         danmakuContext = DanmakuContext.create();
         danmakuContext.setDanmakuStyle(2, 3);//描边
         danmakuContext.setDuplicateMergingEnabled(false);
-        danmakuContext.setScrollSpeedFactor(DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt("KEY_BARRAGE_SPEED", 2)));
+        danmakuContext.setScrollSpeedFactor(DanMuUtil.INSTANCE.getScrollSpeed(SPUtils.getInstance().getInt(Constans.KEY_BARRAGE_SPEED, 2)));
         //设置适当的缩放倍数
         danmakuContext.setScaleTextSize(1.2f);
         danmakuContext.setMaximumLines(maxLinesPair);
-        danmakuContext.setDanmakuTransparency(SPUtils.getInstance().getFloat("KEY_BARRAGE_ALPHA", 1f));
+        danmakuContext.setDanmakuTransparency(SPUtils.getInstance().getFloat(Constans.KEY_BARRAGE_ALPHA, 1f));
         danmakuContext.preventOverlapping(overlappingEnablePair);
 
         // The parser yields an empty set, so nothing is loaded up front. Every item arrives
