@@ -242,15 +242,15 @@ public class PlayControlView extends RelativeLayout {
         tvProgress.setTag((long) (duration >= 0 ? duration : 0));
         proBar.setVisibility(VISIBLE);
         // Percent of the total. Example: 90000 * 100 / 600000 = 15, then clamped to 0..100.
-        int i = (int) (duration * 100 / (playDelegate.getTotalDuration()));
-        if (i <= 0) {
-            i = 0;
+        int progress = (int) (duration * 100 / (playDelegate.getTotalDuration()));
+        if (progress <= 0) {
+            progress = 0;
         }
-        if (i >= 100) {
-            i = 100;
+        if (progress >= 100) {
+            progress = 100;
         }
-        LogUtil.e("滑动进度条： progress == " + i);
-        proBar.setProgress(i);
+        LogUtil.e("滑动进度条： progress == " + progress);
+        proBar.setProgress(progress);
 
         llProgress.setVisibility(VISIBLE);
     }
@@ -282,7 +282,7 @@ public class PlayControlView extends RelativeLayout {
      * @param offsetY
      */
     private void setVoice(float offsetY) {
-        int i = playDelegate.getMaxVoice();
+        int maxVoice = playDelegate.getMaxVoice();
         if (currentVoice == -1) {
             currentVoice = playDelegate.getCurrentVoice();
         }
@@ -290,7 +290,7 @@ public class PlayControlView extends RelativeLayout {
         // + 2.5, truncated to +2, then clamped to 0..getMaxVoice().
         int voice = (int) (currentVoice + -offsetY / 100);
         voice = Math.max(voice, 0);
-        voice = Math.min(voice, i);
+        voice = Math.min(voice, maxVoice);
         playDelegate.setVoice(voice);
         pbVoice.setProgress(voice);
     }
