@@ -69,9 +69,8 @@ public class TextDialog extends Dialog {
         //设置title
         txtTitle.setText(title);
         //设置text
-        final String inHtml = text;
-        if (!TextUtils.isEmpty(inHtml)) {
-            String html = inHtml;
+        if (!TextUtils.isEmpty(text)) {
+            String html = text;
             html = html.replace("\r\n", "<br/>"); // no space: the next line would escape it
             html = html.replace(" ", "&#160;"); // 替换空格，否则多个空格合并成一个
             html = html.replace("<img&#160;", "<img ");  //特殊处理
