@@ -87,7 +87,7 @@ public class PlayErrorView extends LinearLayoutCompat {
             }
 
             @Override
-            public void onError(String url) {
+            public void onError(String error) {
                 setVisibility(VISIBLE);
                 List<PlayerBean> sourceList = PlayDelegate.getInstance().getCurrentMovieSource();
                 // Change source is offered only when the current movie has at least one source.

@@ -121,7 +121,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
             }
         };
         rvList.setAdapter(baseQuickAdapter);
-        baseQuickAdapter.setOnItemClickListener((adapter, view1, position) -> onDeviceItemClick(adapter, view1, position));
+        baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> onDeviceItemClick(adapter, view, position));
         mDlnaManager = new DLNAManager();
         mDlnaManager.init(getContext(), new DLNAStateCallback() {
             @Override
