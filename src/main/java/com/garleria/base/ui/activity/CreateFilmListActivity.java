@@ -3,7 +3,6 @@ package com.garleria.base.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -59,7 +58,7 @@ public class CreateFilmListActivity extends BaseActivity {
                 helper.setText(R.id.tv_title, item.getVod_name());
                 helper.setText(R.id.tv_desc, "点击移除");
                 GlideUtils.showImageView(CreateFilmListActivity.this, R.drawable.img_movie_placeholder, item.getVod_pic(),
-                        (ImageView) helper.getView(R.id.iv_img));
+                        helper.getView(R.id.iv_img));
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> {

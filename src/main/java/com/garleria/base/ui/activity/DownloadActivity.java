@@ -1,7 +1,6 @@
 package com.garleria.base.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +38,7 @@ public class DownloadActivity extends BaseActivity {
             @Override
             public void convert(@NonNull BaseViewHolder helper, List<DownloadTask> tasks) {
                 DownloadTask first = tasks.get(0);
-                GlideUtils.showImageViewToRound(DownloadActivity.this, 0, first.getMoviesCover(), (ImageView) helper.getView(R.id.iv_img), 5);
+                GlideUtils.showImageViewToRound(DownloadActivity.this, 0, first.getMoviesCover(), helper.getView(R.id.iv_img), 5);
                 helper.setText(R.id.tv_title, first.getMovieName());
                 int done = 0;
                 for (DownloadTask task : tasks) {

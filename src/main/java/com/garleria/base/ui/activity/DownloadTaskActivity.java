@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class DownloadTaskActivity extends BaseActivity {
         baseQuickAdapter = new BaseQuickAdapter<DownloadTask, BaseViewHolder>(R.layout.layout_download_item) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, DownloadTask item) {
-                GlideUtils.showImageViewToRound(DownloadTaskActivity.this, 0, item.getMoviesCover(), (ImageView) helper.getView(R.id.iv_img), 5);
+                GlideUtils.showImageViewToRound(DownloadTaskActivity.this, 0, item.getMoviesCover(), helper.getView(R.id.iv_img), 5);
                 helper.setText(R.id.tv_title, item.getMovieName());
                 helper.setText(R.id.tv_desc, item.getEpisodesName());
                 helper.setText(R.id.tv_speed, item.getCurrentSpeed());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -61,7 +60,7 @@ public class MyFilmListActivity extends EditAbleActivity {
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_desc, item.getCount() + "部 " + item.getDigest());
                 GlideUtils.showImageView(MyFilmListActivity.this, R.drawable.img_movie_placeholder, item.getPic(),
-                        (ImageView) helper.getView(R.id.iv_img));
+                        helper.getView(R.id.iv_img));
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> {

@@ -1,7 +1,6 @@
 package com.garleria.base.ui.fragmet;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garleria.base.R;
@@ -38,7 +37,7 @@ public class CollectFragment extends EditListFragment<CollectEntity> {
     public void bind(BaseViewHolder helper, CollectEntity item) {
         helper.setText(R.id.tv_title, item.getVod_name());
         helper.setText(R.id.tv_desc, item.getVod_remarks());
-        GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, item.getVod_pic(), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, item.getVod_pic(), helper.getView(R.id.iv_img));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.garleria.base.ui.fragmet;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -50,7 +49,7 @@ public class FilmListFragment extends EditListFragment<FilmListEntity> {
     public void bind(BaseViewHolder helper, FilmListEntity item) {
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_desc, item.getCount() + "部 " + item.getDigest());
-        GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, item.getPic(), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, item.getPic(), helper.getView(R.id.iv_img));
     }
 
     @Override

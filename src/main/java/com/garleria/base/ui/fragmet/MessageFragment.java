@@ -1,7 +1,6 @@
 package com.garleria.base.ui.fragmet;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garleria.base.R;
@@ -61,7 +60,7 @@ public class MessageFragment extends EditListFragment<MessageRoot> {
             VideoEntity video = (VideoEntity) item.data;
             helper.setText(R.id.tv_title, video.getVod_name() + " 更新了");
             helper.setText(R.id.tv_desc, video.getVod_remarks());
-            GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, video.getVod_pic(), (ImageView) helper.getView(R.id.iv_img));
+            GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, video.getVod_pic(), helper.getView(R.id.iv_img));
         } else {
             // System messages arrive untyped (a map) until restored from storage.
             Gson gson = new Gson();

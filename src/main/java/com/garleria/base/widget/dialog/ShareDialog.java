@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,7 +46,7 @@ public class ShareDialog extends Dialog {
 
         clContainer = findViewById(R.id.cl_container);
         if (video != null) {
-            GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, video.getVod_pic(), (ImageView) findViewById(R.id.iv_img));
+            GlideUtils.showImageView(getContext(), R.drawable.img_movie_placeholder, video.getVod_pic(), findViewById(R.id.iv_img));
             ((TextView) findViewById(R.id.tv_title)).setText(video.getVod_name());
             ((TextView) findViewById(R.id.tv_desc)).setText(video.getVod_year() + " | " + video.getVod_class() + "\n" + video.getVod_blurb());
         }
