@@ -53,14 +53,11 @@ public class AttentionsDialog extends Dialog {
         dismiss();
     }
 
-    /**
-     * The herf argument is kept in the href field.
-     */
-    public AttentionsDialog(@NonNull FragmentActivity context, String title, String content, String herf) {
+    public AttentionsDialog(@NonNull FragmentActivity context, String title, String content, String href) {
         super(context, R.style.CustomStyle);
         this.title = title;
         this.content = content;
-        this.href = herf;
+        this.href = href;
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -37,11 +37,11 @@ public class TextDialog extends Dialog {
 
     public String title;//弹框的title
 
-    public TextDialog(@NonNull BaseActivity context, String text, String tite) {
+    public TextDialog(@NonNull BaseActivity context, String text, String title) {
         super(context, R.style.CustomStyle);
         this.context = context;
         this.text = text;
-        this.title = tite;
+        this.title = title;
     }
 
     @OnClick(R.id.tv_confirm)
