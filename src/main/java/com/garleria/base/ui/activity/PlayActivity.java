@@ -139,10 +139,10 @@ public class PlayActivity extends BaseActivity {
     public static void start(Context context, int movies_id) {
         HistoryEntity historyEntity = null;
         List<HistoryEntity> mHistoryArrayList = HistoryManager.getHistory();
-        for (HistoryEntity historyEntity1 : mHistoryArrayList) {
-            if (historyEntity1.getVod_id() == movies_id) {
-                LogUtil.e("跳转播放：" + historyEntity1.toString());
-                historyEntity = historyEntity1;
+        for (HistoryEntity entry : mHistoryArrayList) {
+            if (entry.getVod_id() == movies_id) {
+                LogUtil.e("跳转播放：" + entry.toString());
+                historyEntity = entry;
             }
         }
         if (historyEntity == null) {
@@ -315,7 +315,7 @@ public class PlayActivity extends BaseActivity {
         PlayDelegate.getInstance().setOnPlayCallBack(onPlayCallBack);
 
         hdPlayer.setOnClickSmallWindowListener(this::switchToSmallWindow);
-        OnHdPlayerListener();
+        initOrientationListener();
 
     }
 
@@ -640,13 +640,13 @@ public class PlayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setView(PlayEvent.SetView set) {
-        extracted(0);
+        applyPortraitLayout(0);
     }
 
     /**
      * 视频旋转监听
      */
-    private void OnHdPlayerListener() {
+    private void initOrientationListener() {
         orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -692,7 +692,7 @@ public class PlayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDefaultView(PlayEvent.SetDefaultView set) {
-        extracted(1);
+        applyPortraitLayout(1);
 
     }
 
@@ -744,7 +744,7 @@ public class PlayActivity extends BaseActivity {
      * Portrait layout driven by the event instead of lin_type: type 0 (SetView) fills the parent,
      * type 1 (SetDefaultView) uses 213 dp.
      */
-    private void extracted(int type) {
+    private void applyPortraitLayout(int type) {
         //取消全屏设置
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -852,8 +852,8 @@ public class PlayActivity extends BaseActivity {
         LogUtil.e("发送弹幕 MD5:" + md5);
             ThreeSendBarrage threeSendBarrage = new ThreeSendBarrage(md5, "BBJ弹幕库", 1.2f, content, "#FFFFFF", "right", "25.5px");
 
-        Call<ResponseBody> tudou = httpService.sendThreeBarrage(switchEntity.getSfdm_url_url(), threeSendBarrage);
-        tudou.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> sendCall = httpService.sendThreeBarrage(switchEntity.getSfdm_url_url(), threeSendBarrage);
+        sendCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
