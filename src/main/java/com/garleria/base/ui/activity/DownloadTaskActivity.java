@@ -114,17 +114,17 @@ public class DownloadTaskActivity extends BaseActivity {
                 helper.setVisible(R.id.tv_speed, false);
                 helper.setTextColor(R.id.tv_status, ContextCompat.getColor(DownloadTaskActivity.this, R.color.tColor_comment_name));
 
-                if (status >= 1) {
+                if (status >= DownloadTask.DOWNLOAD_PREPARE) {
                     s = "缓存中：" + (int) (item.getCurrentProgress() * 100) + "%";
                     helper.setVisible(R.id.tv_speed, true);
 
-                } else if (status == 0) {
+                } else if (status == DownloadTask.DOWNLOAD_PAUSE) {
                     s = "暂停中";
-                } else if (status == -1) {
+                } else if (status == DownloadTask.DOWNLOAD_COMPLETE) {
                     helper.setVisible(R.id.tv_speed, true);
                     helper.setText(R.id.tv_speed, Utils.getPrintSize(item.getTotalSize()));
                     s = "已完成";
-                } else if (status == -2) {
+                } else if (status == DownloadTask.DOWNLOAD_ERROR) {
                     helper.setTextColor(R.id.tv_status, Color.parseColor("#D85A50"));
                     s = "缓存异常";
                 }
@@ -151,11 +151,11 @@ public class DownloadTaskActivity extends BaseActivity {
                 } else {
                     int status = item.getDownloadStatus();
 
-                    if (status == -2 || status == 0) {// 异常或者暂停，继续下载
+                    if (status == DownloadTask.DOWNLOAD_ERROR || status == DownloadTask.DOWNLOAD_PAUSE) {// 异常或者暂停，继续下载
                         item.start();
-                    } else if (status == 1 || status == 2 || status == 3) {// 下载任务暂停
+                    } else if (status == DownloadTask.DOWNLOAD_PREPARE || status == DownloadTask.DOWNLOAD_START || status == DownloadTask.DOWNLOAD_PROGRESS) {// 下载任务暂停
                         item.pause();
-                    }else if (status == -1) {// 已完成
+                    }else if (status == DownloadTask.DOWNLOAD_COMPLETE) {// 已完成
                         PlayLocalActivity.start(DownloadTaskActivity.this, item.getMovieName()+" "+item.getEpisodesName(), item.getFilePath());
                     }
                 }
@@ -182,7 +182,7 @@ public class DownloadTaskActivity extends BaseActivity {
             }
             for (int i = 0; i < baseQuickAdapter.getData().size(); i++) {
                 DownloadTask item = baseQuickAdapter.getItem(i);
-                if (item.getDownloadStatus() == 1 || item.getDownloadStatus() == 2 || item.getDownloadStatus() == 3) {
+                if (item.getDownloadStatus() == DownloadTask.DOWNLOAD_PREPARE || item.getDownloadStatus() == DownloadTask.DOWNLOAD_START || item.getDownloadStatus() == DownloadTask.DOWNLOAD_PROGRESS) {
                     item.pause();
                 }
             }
@@ -195,7 +195,7 @@ public class DownloadTaskActivity extends BaseActivity {
                 DownloadTask item = baseQuickAdapter.getItem(i);
                 // Resumes every paused or failed task, including ones that were paused before edit
                 // mode was entered.
-                if (item.getDownloadStatus() == -2 || item.getDownloadStatus() == 0) {
+                if (item.getDownloadStatus() == DownloadTask.DOWNLOAD_ERROR || item.getDownloadStatus() == DownloadTask.DOWNLOAD_PAUSE) {
                     item.start();
                 }
             }
