@@ -108,28 +108,28 @@ public class DownloadTaskActivity extends BaseActivity {
                 // Status codes as handled here: 1 or more is downloading, 0 is paused, -1 is
                 // finished, -2 is failed. Any other negative value leaves the status text empty.
                 int status = item.getDownloadStatus();
-                String s = "";
+                String statusText = "";
                 // Speed visibility and status colour are reset on every bind because rows are
                 // reused. The branches below re-show or recolour as needed.
                 helper.setVisible(R.id.tv_speed, false);
                 helper.setTextColor(R.id.tv_status, ContextCompat.getColor(DownloadTaskActivity.this, R.color.tColor_comment_name));
 
                 if (status >= DownloadTask.DOWNLOAD_PREPARE) {
-                    s = "缓存中：" + (int) (item.getCurrentProgress() * 100) + "%";
+                    statusText = "缓存中：" + (int) (item.getCurrentProgress() * 100) + "%";
                     helper.setVisible(R.id.tv_speed, true);
 
                 } else if (status == DownloadTask.DOWNLOAD_PAUSE) {
-                    s = "暂停中";
+                    statusText = "暂停中";
                 } else if (status == DownloadTask.DOWNLOAD_COMPLETE) {
                     helper.setVisible(R.id.tv_speed, true);
                     helper.setText(R.id.tv_speed, Utils.getPrintSize(item.getTotalSize()));
-                    s = "已完成";
+                    statusText = "已完成";
                 } else if (status == DownloadTask.DOWNLOAD_ERROR) {
                     helper.setTextColor(R.id.tv_status, Color.parseColor("#D85A50"));
-                    s = "缓存异常";
+                    statusText = "缓存异常";
                 }
 
-                helper.setText(R.id.tv_status, s);
+                helper.setText(R.id.tv_status, statusText);
 
                 // The checkbox is visible only in edit mode and mirrors item.isSelected.
                 helper.setGone(R.id.checkbox, isEditModel);
