@@ -39,8 +39,8 @@ public class HistoryActivity extends BaseActivity {
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> {
-            HistoryEntity h = adapter.getItem(position);
-            PlayActivity.start(this, h.getPlayer(), h.getVod_id(), h.getDrama(), h.getEnd_time());
+            HistoryEntity entry = adapter.getItem(position);
+            PlayActivity.start(this, entry.getPlayer(), entry.getVod_id(), entry.getDrama(), entry.getEnd_time());
         });
         rvList.setAdapter(adapter);
     }

@@ -121,15 +121,15 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void load() {
-        final int p = page;
+        final int loadPage = page;
         RetrofitManager.getInstance().create(HttpService.class)
-                .getMoviesList(p, LIMIT, keyword, null, null, null, null)
+                .getMoviesList(loadPage, LIMIT, keyword, null, null, null, null)
                 .compose(new HttpTransformer<>(this))
                 .subscribe(new HttpObserver<ListRoot<VideoEntity>>(this) {
                     @Override
                     public void onSuccess(Root<ListRoot<VideoEntity>> root) {
                         List<VideoEntity> list = root.getData().getList();
-                        if (p == 1) {
+                        if (loadPage == 1) {
                             adapter.setNewData(list);
                             rvList.scrollToPosition(0);
                         } else {
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
                         loadComplete();
-                        if (p > 1) {
+                        if (loadPage > 1) {
                             page--;
                         }
                     }
