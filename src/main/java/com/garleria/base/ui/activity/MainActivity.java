@@ -194,7 +194,6 @@ public class MainActivity extends BaseActivity {
           if (list == null || list.isEmpty()) {
             return;
           }
-          long showCcurrentTime = SPUtils.getInstance().getLong(Constants.SHOW_TIME);
           long noeCurrentTime = DateUtil.getNoeCurrentTime();
           // 24 * 60 * 60 = 86400, which is one day only if both timestamps are in seconds. The
           // notice shows only when the stored time plus that offset is earlier than now.
@@ -308,7 +307,7 @@ public class MainActivity extends BaseActivity {
 
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void setHidView(PlayEvent.SetHideView skin) {
+  public void setHidView(PlayEvent.SetHideView event) {
     setHideView();
   }
 
