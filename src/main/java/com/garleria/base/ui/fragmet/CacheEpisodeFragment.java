@@ -209,8 +209,9 @@ public class CacheEpisodeFragment extends BaseFragment implements OnMovieDetails
 
     /**
      * Lists of 50 or fewer are shown whole with the page bar hidden. Longer lists are cut into
-     * pages of 50 with one tab each; e.g. 120 episodes give g1 = 2, g2 = 20, size = 3 tabs
-     * labelled 1-50, 51-100, 101-120. An empty list takes the first branch and clears the grid.
+     * pages of 50 with one tab each; e.g. 120 episodes give fullPages = 2, remainder = 20 and
+     * size = 3 tabs labelled 1-50, 51-100, 101-120. An empty list takes the first branch and
+     * clears the grid.
      */
     public void setEpisodesList(List<EpisodesEntity> data) {
         if (data.size() <= 50) {
@@ -222,13 +223,13 @@ public class CacheEpisodeFragment extends BaseFragment implements OnMovieDetails
             llCount.setVisibility(View.VISIBLE);
             // Cleared first so repeated calls don't add a second row of tabs.
             llCount.removeAllViews();
-            int g1 = data.size() / 50;
-            int g2 = data.size() % 50;
+            int fullPages = data.size() / 50;
+            int remainder = data.size() % 50;
             int size;
-            if (g2 > 0) {
-                size = g1 + 1;
+            if (remainder > 0) {
+                size = fullPages + 1;
             } else {
-                size = g1;
+                size = fullPages;
             }
             List<List<EpisodesEntity>> listGroup = new ArrayList<>();
             for (int i = 0; i < size; i++) {

@@ -191,13 +191,13 @@ public class ChooseEpisodeFragment extends BaseFragment {
             int offset = hid / 50;
 
             // Same paging as in CacheEpisodeFragment: pages of 50, the last one possibly shorter.
-            int g1 = data.size() / 50;
-            int g2 = data.size() % 50;
+            int fullPages = data.size() / 50;
+            int remainder = data.size() % 50;
             int size;
-            if (g2 > 0) {
-                size = g1 + 1;
+            if (remainder > 0) {
+                size = fullPages + 1;
             } else {
-                size = g1;
+                size = fullPages;
             }
             List<List<EpisodesEntity>> listGroup = new ArrayList<>();
             for (int i = 0; i < size; i++) {
