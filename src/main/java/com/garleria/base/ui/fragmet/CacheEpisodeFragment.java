@@ -235,13 +235,13 @@ public class CacheEpisodeFragment extends BaseFragment implements OnMovieDetails
             for (int i = 0; i < size; i++) {
                 List<EpisodesEntity> subList = new ArrayList<>();
                 // The last page ends at data.size(), e.g. 120 rather than 150.
-                int e = (i + 1) * 50;
-                if (e > data.size()) {
-                    e = data.size();
+                int end = (i + 1) * 50;
+                if (end > data.size()) {
+                    end = data.size();
                 }
                 // subList is a view backed by data, so its elements are copied into a separate
                 // list.
-                subList.addAll(data.subList(i * 50, e));
+                subList.addAll(data.subList(i * 50, end));
                 listGroup.add(subList);
             }
             int selectedIndex = 0;

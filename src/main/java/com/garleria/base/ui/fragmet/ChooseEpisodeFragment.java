@@ -202,11 +202,11 @@ public class ChooseEpisodeFragment extends BaseFragment {
             List<List<EpisodesEntity>> listGroup = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 List<EpisodesEntity> subList = new ArrayList<>();
-                int e = (i + 1) * 50;
-                if (e > data.size()) {
-                    e = data.size();
+                int end = (i + 1) * 50;
+                if (end > data.size()) {
+                    end = data.size();
                 }
-                subList.addAll(data.subList(i * 50, e));
+                subList.addAll(data.subList(i * 50, end));
                 listGroup.add(subList);
             }
             int selectedIndex = 0;
