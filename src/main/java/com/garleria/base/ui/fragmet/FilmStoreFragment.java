@@ -98,13 +98,13 @@ public class FilmStoreFragment extends BaseFragment {
     }
 
     private void load() {
-        final int p = page;
-        request(p).compose(new HttpTransformer<>(this))
+        final int loadPage = page;
+        request(loadPage).compose(new HttpTransformer<>(this))
                 .subscribe(new HttpObserver<ListRoot<VideoEntity>>(this) {
                     @Override
                     public void onSuccess(Root<ListRoot<VideoEntity>> root) {
                         List<VideoEntity> list = root.getData().getList();
-                        if (p == 1) {
+                        if (loadPage == 1) {
                             adapter.setNewData(list);
                         } else {
                             adapter.getData().addAll(list);
@@ -125,7 +125,7 @@ public class FilmStoreFragment extends BaseFragment {
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
                         loadComplete();
-                        if (p > 1) {
+                        if (loadPage > 1) {
                             page--;
                         } else if (adapter.getData().isEmpty()) {
                             getStatusViewContainer().showError();
