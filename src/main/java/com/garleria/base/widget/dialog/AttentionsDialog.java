@@ -1,6 +1,7 @@
 package com.garleria.base.widget.dialog;
 
 import android.app.Dialog;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -77,7 +78,7 @@ public class AttentionsDialog extends Dialog {
             SpannableString spannableString = new SpannableString(content + "《查看详情》");
             spannableString.setSpan(new ClickableSpan() {
                 @Override
-                @RequiresApi(api = 23)
+                @RequiresApi(api = Build.VERSION_CODES.M)
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(getContext().getColor(R.color.main_color));

@@ -82,7 +82,7 @@ public class ShareInviteDialog extends Dialog {
         Bitmap bitmap = Bitmap.createBitmap(clContainer.getWidth(), clContainer.getHeight(), Bitmap.Config.ARGB_8888);
         clContainer.draw(new Canvas(bitmap));
         Runnable save = () -> DisplayUtil.saveImageToGallery(activity, bitmap, () -> ToastUtils.show("已保存到相册"));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             save.run();
             return;
         }

@@ -93,7 +93,7 @@ public class MainFragment extends BaseFragment {
   public void initViews() {
     // On API 19 and above, the spacer takes the status bar height. Below that it is removed from
     // layout entirely.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       statusChildBar.getLayoutParams().height = DisplayUtil.getBarHeight(getContext());
       statusChildBar.requestLayout();
     } else {
