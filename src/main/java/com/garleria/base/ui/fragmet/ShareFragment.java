@@ -107,14 +107,14 @@ public class ShareFragment extends BaseFragment {
     }
 
     private void loadInvites() {
-        final int p = page;
+        final int loadPage = page;
         RetrofitManager.getInstance().create(HttpService.class)
-                .invitelist(p, LIMIT)
+                .invitelist(loadPage, LIMIT)
                 .compose(new HttpTransformer<>(this))
                 .subscribe(new HttpObserver<List<InviteEntity>>(this) {
                     @Override
                     public void onSuccess(Root<List<InviteEntity>> root) {
-                        if (p == 1) {
+                        if (loadPage == 1) {
                             adapter.setNewData(root.getData());
                         } else {
                             adapter.getData().addAll(root.getData());
@@ -130,7 +130,7 @@ public class ShareFragment extends BaseFragment {
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
                         loadComplete();
-                        if (p > 1) {
+                        if (loadPage > 1) {
                             page--;
                         }
                     }

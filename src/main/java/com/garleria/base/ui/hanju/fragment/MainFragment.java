@@ -124,12 +124,12 @@ public class MainFragment extends BaseFragment {
   @OnClick({R.id.ll_search_container, R.id.icon_download, R.id.icon_history})
   @Override
   public void onClick(View view) {
-    int i = view.getId();
-    if (i == R.id.ll_search_container) {
+    int id = view.getId();
+    if (id == R.id.ll_search_container) {
       startNext(SearchActivity.class);
-    } else if (i == R.id.icon_download) {
+    } else if (id == R.id.icon_download) {
       startNext(DownloadActivity.class);
-    } else if (i == R.id.icon_history) {
+    } else if (id == R.id.icon_history) {
       startNext(HistoryActivity.class);
     }
   }
