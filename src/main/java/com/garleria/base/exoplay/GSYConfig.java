@@ -1,11 +1,8 @@
 package com.garleria.base.exoplay;
 
-import kotlin.Metadata;
-
 /**
  * Description: gsy播放记录
  */
-@Metadata
 public final class GSYConfig {
     /**
      * These fields are static, so INSTANCE and any other instance share one value through the
