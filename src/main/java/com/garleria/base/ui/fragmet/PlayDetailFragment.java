@@ -375,7 +375,7 @@ public class PlayDetailFragment extends BaseFragment implements OnMovieDetailsCh
     }
 
     //推荐内容
-    private void loadMoreData() {
+    private void loadRecommend() {
         if (TextUtils.isEmpty(detail.getVod_class())) {
             return;
         }
@@ -447,8 +447,8 @@ public class PlayDetailFragment extends BaseFragment implements OnMovieDetailsCh
             setTab(videoEntity.getPlayer());
         }
         setUpViews();
-        // Runs after detail is assigned, since loadMoreData reads it without a null check.
-        loadMoreData();
+        // Runs after detail is assigned, since loadRecommend reads it without a null check.
+        loadRecommend();
     }
 
     private void setUpViews() {
