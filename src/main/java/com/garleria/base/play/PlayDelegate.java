@@ -358,9 +358,6 @@ public class PlayDelegate {
         return isScreencast;
     }
 
-    /**
-     * currentState is set inside the loop, so with no callbacks registered it is left unchanged.
-     */
     public void pause() {
         MovieConfig.DOUBLE_CLICK = true;
         if (exoPlayer != null) {
