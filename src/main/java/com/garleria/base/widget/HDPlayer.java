@@ -598,7 +598,7 @@ public class HDPlayer extends RelativeLayout {
                         // failure falls back to white.
                         danmaku.textColor = Color.parseColor(providerList.get(i).getTxt_color());
                     } catch (Exception e) {
-                        danmaku.textColor = Color.parseColor("#FFFFFF");
+                        danmaku.textColor = Color.WHITE;
                     }
                     danmakuView.addDanmaku(danmaku);
                 }
