@@ -90,7 +90,7 @@ public class M3DownloadTask extends DownloadTask {
     @Override
     public void pause() {
         VideoDownloadManager.getInstance().pauseDownloadTask(item);
-        downloadStatus = 0;
+        downloadStatus = DOWNLOAD_PAUSE;
         upDataDB();
     }
 

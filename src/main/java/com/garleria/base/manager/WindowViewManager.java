@@ -50,7 +50,7 @@ public class WindowViewManager {
         LogUtil.e("开启悬浮窗，showSmallWindow -------Build.VERSION.SDK_INT == " + Build.VERSION.SDK_INT);
         // On API 23 and up without overlay permission, asks the user to grant it and returns false
         // without showing anything. The result comes back to the activity with request code 10.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(Utils.getContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(Utils.getContext())) {
             LogUtil.e("开启悬浮窗，showSmallWindow ------启动Activity让用户授权 " + !Settings.canDrawOverlays(Utils.getContext()));
             // 启动Activity让用户授权
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
@@ -79,7 +79,7 @@ public class WindowViewManager {
         int h_screen = dm.heightPixels;
         wmParams = new WindowManager.LayoutParams();
         // TYPE_APPLICATION_OVERLAY 仅在 Android 8.0 及以上可用
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -1,5 +1,6 @@
 package com.garleria.base.utils;
 
+import com.garleria.base.Constans;
 import com.garleria.base.aar.base.utils.SPUtils;
 import com.garleria.base.config.DanMuConfig;
 
@@ -18,7 +19,7 @@ public final class DanMuUtil {
    */
   public final int getMaximumLines(int position) {
     return getMaximumLines(position,
-        SPUtils.getInstance().getInt("KEY_BARRAGE_DISPLAY", DanMuConfig.INSTANCE.getDisplays().length - 1));
+        SPUtils.getInstance().getInt(Constans.KEY_BARRAGE_DISPLAY, DanMuConfig.INSTANCE.getDisplays().length - 1));
   }
 
   /**

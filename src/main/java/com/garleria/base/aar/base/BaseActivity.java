@@ -104,7 +104,7 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
 
     public void setTextAppearance(@StyleRes int resId) {
         // Does nothing below API 23.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TextViewCompat.setTextAppearance(actionBar.getTvTitle(), resId);
         }
     }

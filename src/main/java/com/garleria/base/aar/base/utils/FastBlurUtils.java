@@ -11,7 +11,7 @@ public class FastBlurUtils {
     private static final int RADIUS = 4;
 
     public static Bitmap startBlurBackground(Bitmap source) {
-        if (Build.VERSION.SDK_INT >= 26 && source.getConfig() == Bitmap.Config.HARDWARE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && source.getConfig() == Bitmap.Config.HARDWARE) {
             source = source.copy(Bitmap.Config.ARGB_8888, false);
         }
         int w = Math.max(1, source.getWidth() / SCALE);
