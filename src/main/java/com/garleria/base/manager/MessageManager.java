@@ -29,11 +29,11 @@ public class MessageManager {
      * happen at that point.
      */
     public static class INSTANCE {
-        public static MessageManager PLAY_MANAGER = new MessageManager();
+        public static MessageManager MESSAGE_MANAGER = new MessageManager();
     }
 
     public static MessageManager getInstance() {
-        return MessageManager.INSTANCE.PLAY_MANAGER;
+        return MessageManager.INSTANCE.MESSAGE_MANAGER;
     }
 
     public List<MessageRoot> getSys() {

@@ -32,11 +32,11 @@ public class WindowViewManager {
     public WindowManager.LayoutParams wmParams;
 
     public static class INSTANCE {
-        public static WindowViewManager PLAY_MANAGER = new WindowViewManager();
+        public static WindowViewManager WINDOW_VIEW_MANAGER = new WindowViewManager();
     }
 
     public static WindowViewManager getInstance() {
-        return WindowViewManager.INSTANCE.PLAY_MANAGER;
+        return WindowViewManager.INSTANCE.WINDOW_VIEW_MANAGER;
     }
 
     public boolean isShow() {
