@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -182,15 +181,15 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         startActivity(intent);
     }
 
-    public void startNext(Class cls, int i) {
-        startNext(null, cls, i);
+    public void startNext(Class cls, int requestCode) {
+        startNext(null, cls, requestCode);
     }
 
-    public void startNext(Bundle extras, Class cls, int i) {
+    public void startNext(Bundle extras, Class cls, int requestCode) {
         Intent intent = new Intent(this, cls);
         if (extras != null)
             intent.putExtras(extras);
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -206,9 +205,8 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
 
     @Override
     public void setTitleColor(@ColorInt int color) {
-        RelativeLayout bar = this.actionBar;
-        if (bar != null) {
-            ((TextView) bar.findViewById(R.id.tv_actionbar_title)).setTextColor(color);
+        if (actionBar != null) {
+            ((TextView) actionBar.findViewById(R.id.tv_actionbar_title)).setTextColor(color);
         }
     }
 

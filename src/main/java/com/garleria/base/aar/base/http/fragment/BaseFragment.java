@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -279,21 +278,21 @@ public abstract class BaseFragment extends MultifunctionalFragment
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Only these five ids are dispatched, and onClick never calls clickRightImg2.
-        if (i == R.id.iv_back) {
+        if (id == R.id.iv_back) {
             clickBack(v);
 
-        } else if (i == R.id.iv_close) {
+        } else if (id == R.id.iv_close) {
             clickClose(v);
 
-        } else if (i == R.id.tv_actionbar_title) {
+        } else if (id == R.id.tv_actionbar_title) {
             clickTitle(v);
 
-        } else if (i == R.id.tv_right) {
+        } else if (id == R.id.tv_right) {
             clickRightText(v);
 
-        } else if (i == R.id.tv_righ_img) {
+        } else if (id == R.id.tv_righ_img) {
             clickRightImg(v);
 
         }
@@ -335,9 +334,9 @@ public abstract class BaseFragment extends MultifunctionalFragment
     public static <T extends BaseFragment> T newInstans(Bundle bundle, Class clazz) {
         BaseFragment fragment = null;
         try {
-            Object o = clazz.newInstance();
-            if (o instanceof BaseFragment) {
-                fragment = (BaseFragment) o;
+            Object instance = clazz.newInstance();
+            if (instance instanceof BaseFragment) {
+                fragment = (BaseFragment) instance;
                 fragment.setArguments(bundle);
             }
         } catch (Exception e) {
@@ -381,10 +380,10 @@ public abstract class BaseFragment extends MultifunctionalFragment
         }
     }
 
-    public void setTitleColor(@ColorInt int ress) {
+    public void setTitleColor(@ColorInt int color) {
         if (actionBar != null) {
             TextView tv = actionBar.findViewById(R.id.tv_actionbar_title);
-            tv.setTextColor(ress);
+            tv.setTextColor(color);
 
         }
     }
@@ -392,17 +391,17 @@ public abstract class BaseFragment extends MultifunctionalFragment
     /**
      * The size is read as pixels, not sp.
      */
-    public void setTitleSize(float ress) {
+    public void setTitleSize(float size) {
         if (actionBar != null) {
             TextView tv = actionBar.findViewById(R.id.tv_actionbar_title);
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ress);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 
-    public void settTitleTextAppearance(int ress) {
+    public void settTitleTextAppearance(int resId) {
         // Below API 23 this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            TextViewCompat.setTextAppearance(actionBar.getTvTitle(), ress);
+            TextViewCompat.setTextAppearance(actionBar.getTvTitle(), resId);
         }
     }
 
@@ -423,10 +422,10 @@ public abstract class BaseFragment extends MultifunctionalFragment
     /**
      * 设置右上角菜单图标
      *
-     * @param ress
+     * @param resId
      */
-    public void setRightImageRes(int ress) {
-        actionBar.getTvRighImg().setImageResource(ress);
+    public void setRightImageRes(int resId) {
+        actionBar.getTvRighImg().setImageResource(resId);
     }
 
     /**
@@ -445,9 +444,8 @@ public abstract class BaseFragment extends MultifunctionalFragment
      * 显示Bottom
      */
     public void showActionBarBottomLine() {
-        RelativeLayout rlact = actionBar;
-        if (rlact != null) {
-            View bottomLine = rlact.findViewById(R.id.action_bar_bottom_line);
+        if (actionBar != null) {
+            View bottomLine = actionBar.findViewById(R.id.action_bar_bottom_line);
             bottomLine.setVisibility(View.VISIBLE);
         }
     }
@@ -465,11 +463,11 @@ public abstract class BaseFragment extends MultifunctionalFragment
      * A null bundle starts the activity with no extras.
      */
     public void startNext(Bundle bundle, Class clz) {
-        Intent i = new Intent(getContext(), clz);
+        Intent intent = new Intent(getContext(), clz);
         if (bundle != null) {
-            i.putExtras(bundle);
+            intent.putExtras(bundle);
         }
-        startActivity(i);
+        startActivity(intent);
     }
 
 
@@ -478,11 +476,11 @@ public abstract class BaseFragment extends MultifunctionalFragment
     }
 
     public void startNext(Bundle bundle, Class clz, int requestCode) {
-        Intent i = new Intent(getContext(), clz);
+        Intent intent = new Intent(getContext(), clz);
         if (bundle != null) {
-            i.putExtras(bundle);
+            intent.putExtras(bundle);
         }
-        startActivityForResult(i, requestCode);
+        startActivityForResult(intent, requestCode);
 
     }
 
