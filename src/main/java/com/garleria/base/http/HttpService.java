@@ -235,13 +235,13 @@ public interface HttpService{
     /**
      * 收藏资源站视频
      * @param vod_id
-     * @param ys
+     * @param action
      * @return
      */
     @FormUrlEncoded
     @POST("user/sochang")
     Observable<Root<SimpleEntity>> collect(@Field("video_id") String vod_id,
-                                                  @Field("ac") String ys);
+                                                  @Field("ac") String action);
 
     /**
      * 取消
@@ -276,7 +276,7 @@ public interface HttpService{
 
     @FormUrlEncoded
     @POST("user/sendmsg")
-    Observable<Root<String>> sendmsg(@Field("to") String cardNumber, @Field("type") int type, @Field("ac") String pwd);
+    Observable<Root<String>> sendmsg(@Field("to") String phone, @Field("type") int type, @Field("ac") String action);
 
     /**
      * 注册用户
