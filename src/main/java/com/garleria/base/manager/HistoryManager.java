@@ -58,8 +58,8 @@ public class HistoryManager {
     }
 
     public static void deleteHistory(List<HistoryEntity> list) {
-        for (HistoryEntity collectEntity : list) {
-            collectEntity.delete();
+        for (HistoryEntity historyEntity : list) {
+            historyEntity.delete();
         }
     }
 }

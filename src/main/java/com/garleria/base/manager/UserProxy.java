@@ -126,8 +126,7 @@ public class UserProxy implements IUserProxy {
      */
     @Override
     public boolean isLogin() {
-        String token = getToken();
-        return !TextUtils.isEmpty(token);
+        return !TextUtils.isEmpty(getToken());
 
     }
 
@@ -201,8 +200,7 @@ public class UserProxy implements IUserProxy {
                 .subscribe(new HttpObserver<UserInfoEntity>() {
                     @Override
                     public void onSuccess(Root<UserInfoEntity> data) {
-                        UserInfoEntity userInfo = data.getData();
-                        setUserInfo(userInfo);
+                        setUserInfo(data.getData());
                     }
                 });
     }
@@ -226,14 +224,14 @@ public class UserProxy implements IUserProxy {
     /**
      * 设置用户资料
      *
-     * @param t
+     * @param baseUserInfo
      */
     @Override
-    public void setUserInfo(BaseUserInfo t) {
+    public void setUserInfo(BaseUserInfo baseUserInfo) {
 
         // The argument must be a UserInfoEntity, or the cast throws. An empty user_token keeps the
         // existing token, which is then re-added as a parameter.
-        userInfo = (UserInfoEntity) t;
+        userInfo = (UserInfoEntity) baseUserInfo;
 
         if (!TextUtils.isEmpty(userInfo.getUser_token())) {
             setToken(userInfo.getUser_token());

@@ -169,8 +169,8 @@ public class ADUtils {
       return;
     }
 
-    UserInfoEntity mUserInfoEntity = (UserInfoEntity) UserManager.get().getUserInfo();
-    if (mUserInfoEntity.isVip()) {
+    UserInfoEntity userInfo = (UserInfoEntity) UserManager.get().getUserInfo();
+    if (userInfo.isVip()) {
       ToastUtils.show("您已经是VIP");
       return;
     }
