@@ -24,20 +24,20 @@ public class RichTextUtils {
     public static Html.ImageGetter getImageGetter(Activity activity, TextView textView) {
         return new Html.ImageGetter() {
             @Override
-            public Drawable getDrawable(String s) {
-                LevelListDrawable mDrawable = new LevelListDrawable();
+            public Drawable getDrawable(String source) {
+                LevelListDrawable drawable = new LevelListDrawable();
                 // The width is read when the getter runs, not when the image arrives.
                 double windowsWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
-                Glide.with(activity).load(s).into(new CustomTarget<Drawable>() {
+                Glide.with(activity).load(source).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        mDrawable.addLevel(1, 1, resource);
+                        drawable.addLevel(1, 1, resource);
                         // Scales the image to the full window width while keeping its aspect
                         // ratio. For example, a 400x300 image on a 1080 wide window becomes
                         // 1080x810.
                         double rateHW = resource.getIntrinsicHeight() / (double) resource.getIntrinsicWidth();
-                        mDrawable.setBounds(0, 0, (int) windowsWidth, (int) (windowsWidth * rateHW));
-                        mDrawable.setLevel(1);
+                        drawable.setBounds(0, 0, (int) windowsWidth, (int) (windowsWidth * rateHW));
+                        drawable.setLevel(1);
                         textView.invalidate();
                         // Setting the text again makes the TextView lay out the image span with
                         // its new bounds. Invalidating alone only redraws at the old size.
@@ -48,7 +48,7 @@ public class RichTextUtils {
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
-                return mDrawable;
+                return drawable;
             }
         };
     }

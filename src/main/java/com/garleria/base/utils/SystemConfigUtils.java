@@ -39,8 +39,7 @@ public class SystemConfigUtils {
         if (android.text.TextUtils.isEmpty(json)){
             return null;
         }
-        SystemConfigEntity systemConfigEntity=new Gson().fromJson(json,SystemConfigEntity.class);
-        return systemConfigEntity;
+        return new Gson().fromJson(json,SystemConfigEntity.class);
     }
 
     /**
@@ -94,11 +93,11 @@ public class SystemConfigUtils {
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(new HttpObserver<SystemConfigEntity>() {
                     @Override
-                    public void onSuccess(Root<SystemConfigEntity> o) {
+                    public void onSuccess(Root<SystemConfigEntity> root) {
                         // The ad switches and ids follow the server; the ad SDK starts with its appid.
-                        ADUtils.setADConfig(o.getData().getAdConfigEntity());
+                        ADUtils.setADConfig(root.getData().getAdConfigEntity());
                         AdSdkManager.init(Utils.getContext());
-                        SystemConfigUtils.saveSystemConfig(o.getData());
+                        SystemConfigUtils.saveSystemConfig(root.getData());
                     }
                 });
 
@@ -109,7 +108,7 @@ public class SystemConfigUtils {
      */
     public static ADConfigEntity initAdConfig() {
         // Builds a config from fixed placeholder values rather than from anything stored.
-        ADConfigEntity json = new Gson().fromJson("{\"appid\": \"YOUR_AD_APP_ID\"," +
+        ADConfigEntity config = new Gson().fromJson("{\"appid\": \"YOUR_AD_APP_ID\"," +
                 "\"exc_switch\": true,\"exc_free_num\": 0,\"exc_pos_id\": \"YOUR_REWARD_AD_ID\"," +
                 "\"fenxiang_switch\": true,\"fenxiang_time\": \"\"," +
                 "\"byaoqing_switch\": true,\"byaoqing_time\": \"\"," +
@@ -117,8 +116,8 @@ public class SystemConfigUtils {
                 "\"full_switch\": true,\"full_pos_id\": \"YOUR_FULL_SCREEN_AD_ID\"," +
                 "\"insert_switch\": true,\"video_insert_switch\": true,\"insert_pos_id\": \"YOUR_INSERT_AD_ID\"," +
                 "\"open_switch\": true,\"open_pos_id\": \"YOUR_SPLASH_AD_ID\"}", ADConfigEntity.class);
-        LogUtil.e("测试添加数据：" +json.toString());
-        return json;
+        LogUtil.e("测试添加数据：" +config.toString());
+        return config;
     }
 
     /**

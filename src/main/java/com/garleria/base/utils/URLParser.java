@@ -17,17 +17,17 @@ public class URLParser {
   public static Map<String, String> parseParameters(String url) {
     Map<String, String> params = new HashMap<String, String>();
     try{
-      URL cmd = new URL(url);
-      String[] ps = cmd.getQuery().split("&");
-      for (String str : ps) {
-        int index = str.indexOf('=');
+      URL parsedUrl = new URL(url);
+      String[] pairs = parsedUrl.getQuery().split("&");
+      for (String pair : pairs) {
+        int index = pair.indexOf('=');
         if (index < 0) {
           // A flag without '=' is kept with an empty value.
-          params.put(URLDecoder.decode(str, "UTF-8"), "");
+          params.put(URLDecoder.decode(pair, "UTF-8"), "");
           continue;
         }
-        params.put(URLDecoder.decode(str.substring(0, index), "UTF-8"),
-            URLDecoder.decode(str.substring(index+1), "UTF-8"));
+        params.put(URLDecoder.decode(pair.substring(0, index), "UTF-8"),
+            URLDecoder.decode(pair.substring(index+1), "UTF-8"));
       }
     }catch (Exception e){
       e.printStackTrace();
@@ -40,14 +40,14 @@ public class URLParser {
    * else, including "a.mp4?x=1" or no dot at all, yields "m3u8".
    */
   public static String getHttpUrlNameExtension(String httpUrl) {
-    String tmp = "";
-      int m = httpUrl.lastIndexOf('.');
-      if(m>0 && m<httpUrl.length()-1)
-        tmp = httpUrl.substring(m+1);
+    String extension = "";
+      int dot = httpUrl.lastIndexOf('.');
+      if(dot>0 && dot<httpUrl.length()-1)
+        extension = httpUrl.substring(dot+1);
 
-      if("mp4".equals(tmp))
+      if("mp4".equals(extension))
           return "mp4";
-      else if("avi".equals(tmp))
+      else if("avi".equals(extension))
           return "avi";
       else return "m3u8";
   }
