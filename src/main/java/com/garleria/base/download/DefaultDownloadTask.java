@@ -168,8 +168,7 @@ public class DefaultDownloadTask extends DownloadTask {
     @Override
     public boolean isSaved() {
         // Looks up by taskId rather than by the LitePal row id.
-        List<DefaultDownloadTask> result = LitePal.where("taskId = ?", String.valueOf(taskId)).find(DefaultDownloadTask.class);
-        return !result.isEmpty();
+        return !LitePal.where("taskId = ?", String.valueOf(taskId)).find(DefaultDownloadTask.class).isEmpty();
     }
 
     @Override

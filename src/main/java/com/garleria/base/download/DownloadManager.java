@@ -142,12 +142,12 @@ public class DownloadManager {
      * Preparing, started and in-progress tasks count toward the limit of 3.
      */
     private boolean isDownloadingMax() {
-        int i = 0;
+        int downloading = 0;
         for (DownloadTask item : mDownloadTasks) {
             if (item.getDownloadStatus() > DownloadTask.DOWNLOAD_PAUSE) {
-                i++;
+                downloading++;
             }
-            if (i >= 3) {
+            if (downloading >= 3) {
                 return true;
             }
         }
