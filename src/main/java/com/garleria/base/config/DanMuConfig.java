@@ -1,8 +1,5 @@
 package com.garleria.base.config;
 
-import kotlin.Metadata;
-
-@Metadata
 public final class DanMuConfig {
 
     public static final DanMuConfig INSTANCE = new DanMuConfig();

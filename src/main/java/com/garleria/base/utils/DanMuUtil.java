@@ -4,12 +4,9 @@ import com.garleria.base.Constans;
 import com.garleria.base.aar.base.utils.SPUtils;
 import com.garleria.base.config.DanMuConfig;
 
-import kotlin.Metadata;
-
 /**
  * package: com.garleria.base.utils
  */
-@Metadata
 public final class DanMuUtil {
 
   public final static DanMuUtil INSTANCE = new DanMuUtil();
