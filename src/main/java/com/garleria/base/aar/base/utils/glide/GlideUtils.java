@@ -259,10 +259,10 @@ public class GlideUtils {
      * get() on the main thread. Any failure, including that one, returns null instead of throwing.
      * SIZE_ORIGINAL decodes at the source's full size, so a large image costs memory to match.
      */
-    public static Bitmap getBitmapForPath(Context mContext, String serverFilePath) {
+    public static Bitmap getBitmapForPath(Context context, String serverFilePath) {
         Bitmap bitmap = null;
         try {
-            RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(mContext)
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(serverFilePath)
                     .centerCrop();
