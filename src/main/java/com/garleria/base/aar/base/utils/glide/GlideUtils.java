@@ -2,7 +2,6 @@ package com.garleria.base.aar.base.utils.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -42,12 +41,12 @@ public class GlideUtils {
         // example, "a/b.png" becomes DEFAULT_URL + "a/b.png". A null url throws from contains()
         // before Glide is reached. The same drawable shows while loading and on failure, and
         // CenterCrop fills the view's bounds.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
                 .error(placeHolder)
                 .placeholder(placeHolder)
-                .transform(new CenterCrop());
-        requestBuilder.into(view);
+                .transform(new CenterCrop())
+                .into(view);
     }
 
     /**
@@ -82,17 +81,16 @@ public class GlideUtils {
     public static void showImageView(Context context, int placeHolder, Integer imgUrl, ImageView view) {
         // imgUrl is a resource id. No transform runs, so the ImageView's own scaleType decides the
         // fit.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder);
-        requestBuilder.into(view);
+        Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder).into(view);
     }
 
     /**
      * 加载图片
      */
     public static void showImageView(Context context, int placeHolder, Integer imgUrl, ImageView view, int defWidth, int defHeight) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder)
-                .override(defWidth, defHeight);
-        requestBuilder.into(view);
+        Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder)
+                .override(defWidth, defHeight)
+                .into(view);
     }
 
 
@@ -103,10 +101,10 @@ public class GlideUtils {
         // getImgUrl leaves url unchanged, so no DEFAULT_URL prefix is added here. The disk cache
         // is off, so a fresh load fetches the image again.
         String imgUrl = getImgUrl(url);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
-                .diskCacheStrategy(DiskCacheStrategy.NONE);
-        requestBuilder.into(view);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(view);
     }
 
     /**
@@ -116,11 +114,11 @@ public class GlideUtils {
     public static void showImageViewNoCenter(Context context, int placeHolder, String url, ImageView view) {
         // No transform runs, so the image keeps the ImageView's scaleType.
         String imgUrl = getImgUrl(url);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
                 .error(placeHolder)
-                .placeholder(placeHolder);
-        requestBuilder.into(view);
+                .placeholder(placeHolder)
+                .into(view);
     }
 
     /**
@@ -128,12 +126,12 @@ public class GlideUtils {
      */
     public static void showImageView(Context context, int placeHolder, String url, ImageView view, int defWidth, int defHeight) {
         String imgUrl = getImgUrl(url);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
                 .placeholder(placeHolder)
                 .error(placeHolder)
-                .override(defWidth, defHeight);
-        requestBuilder.into(view);
+                .override(defWidth, defHeight)
+                .into(view);
     }
 
 
@@ -145,13 +143,12 @@ public class GlideUtils {
         String imgUrl = !url.contains("http") && !url.contains("https") ? Constants.DEFAULT_URL + url : url;
         // Only the loaded image is cut to a circle. The placeholder and error drawables are shown
         // as they are.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
                 .error(placeHolder)
                 .placeholder(placeHolder)
                 .transform(new CircleCrop())
-        ;
-        requestBuilder.into(view);
+                .into(view);
     }
 
     /**
@@ -159,12 +156,12 @@ public class GlideUtils {
      */
     public static void showImageViewToCircle(Context context, int placeHolder, Integer url, ImageView view) {
         // Uses GlideCircleTransform, while the String overload uses CircleCrop.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(url)
                 .error(placeHolder)
                 .placeholder(placeHolder)
-                .transform(new GlideCircleTransform(context));
-        requestBuilder.into(view);
+                .transform(new GlideCircleTransform(context))
+                .into(view);
     }
 
 
@@ -176,13 +173,12 @@ public class GlideUtils {
 
         // No CenterCrop runs before rounding, so the corners are cut on the bitmap's own edges.
         // showImageViewToRound2 crops first.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
                 .error(placeHolder)
                 .placeholder(placeHolder)
                 .transform(new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, cornerType))
-        ;
-        requestBuilder.into(view);
+                .into(view);
     }
 
     /**
@@ -191,13 +187,12 @@ public class GlideUtils {
     public static void showImageViewToRound2(Context context, int placeHolder, String url, ImageView view, RoundedCornersTransformation.CornerType cornerType, int corners) {
         String imgUrl = getImgUrl(url);
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
                 .error(placeHolder)
                 .placeholder(placeHolder)
                 .transform(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, cornerType))
-        ;
-        requestBuilder.into(view);
+                .into(view);
     }
 
     /**
@@ -211,13 +206,13 @@ public class GlideUtils {
         String imgUrl = !url.contains("http") && !url.contains("https") ? Constants.DEFAULT_URL + url : url;
         // The placeholder is always img_movie_placeholder. errorRes is used only when the load
         // fails. All four corners are rounded.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgUrl)
                 .placeholder(R.drawable.img_movie_placeholder)
                 .error(errorRes)
                 .transition(DrawableTransitionOptions.withCrossFade(factory))
-                .transform(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, RoundedCornersTransformation.CornerType.ALL));
-        requestBuilder.into(view);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, RoundedCornersTransformation.CornerType.ALL))
+                .into(view);
     }
 
     /**
@@ -225,12 +220,12 @@ public class GlideUtils {
      */
     public static void showImageViewToRound2(Context context, int placeHolder, String url, ImageView view, int corners) {
         // url is loaded unchanged, with no DEFAULT_URL prefix.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(url)
                 .error(placeHolder)
                 .placeholder(placeHolder)
-                .transform(new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, RoundedCornersTransformation.CornerType.ALL));
-        requestBuilder.into(view);
+                .transform(new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, RoundedCornersTransformation.CornerType.ALL))
+                .into(view);
     }
 
 
@@ -238,12 +233,12 @@ public class GlideUtils {
      * 加载普通的圆角图片
      */
     public static void showImageViewToRound2(Context context, int placeHolder, int imgRes, ImageView view, int corners) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(imgRes)
                 .error(placeHolder)
                 .placeholder(placeHolder)
-                .transform(new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, RoundedCornersTransformation.CornerType.ALL));
-        requestBuilder.into(view);
+                .transform(new RoundedCornersTransformation(DisplayUtil.dip2px(context, corners), 0, RoundedCornersTransformation.CornerType.ALL))
+                .into(view);
     }
 
     /**
