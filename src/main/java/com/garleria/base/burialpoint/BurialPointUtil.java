@@ -17,8 +17,8 @@ public class BurialPointUtil {
     /**
      * 初始化统计sdk
      */
-    public static void init(Application mApplication, String appDataToolsVersion, String buildTime, String applicationId, String versionName, String countlySDK_appKey) {
-        CountlyConfig config = new CountlyConfig(mApplication, countlySDK_appKey, System.getProperty("countly.server_url", "http://127.0.0.1:8094/"));
+    public static void init(Application application, String appDataToolsVersion, String buildTime, String applicationId, String versionName, String countlySDK_appKey) {
+        CountlyConfig config = new CountlyConfig(application, countlySDK_appKey, System.getProperty("countly.server_url", "http://127.0.0.1:8094/"));
         config.setLoggingEnabled(false);
         config.setIdMode(DeviceId.Type.ADVERTISING_ID);
         config.enableCrashReporting();
