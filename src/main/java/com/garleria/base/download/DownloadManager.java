@@ -237,7 +237,6 @@ public class DownloadManager {
 
         @Override
         public void onDownloadSpeed(VideoTaskItem model) {
-            System.currentTimeMillis();
         }
 
         @Override
