@@ -52,12 +52,12 @@ public class GlideUtils {
     /**
      * 加载gif图
      */
-    public static void showImageViewToGif(Context context, int imgUrl, ImageView view) {
+    public static void showImageViewToGif(Context context, int imgRes, ImageView view) {
         // Takes a GIF resource id. With DiskCacheStrategy.NONE nothing is written to disk, so each
         // call decodes the resource again.
         Glide.with(context)
                 .asGif()
-                .load(imgUrl)
+                .load(imgRes)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(view);
     }
@@ -78,17 +78,17 @@ public class GlideUtils {
     /**
      * 加载图片
      */
-    public static void showImageView(Context context, int placeHolder, Integer imgUrl, ImageView view) {
-        // imgUrl is a resource id. No transform runs, so the ImageView's own scaleType decides the
+    public static void showImageView(Context context, int placeHolder, Integer imgRes, ImageView view) {
+        // imgRes is a resource id. No transform runs, so the ImageView's own scaleType decides the
         // fit.
-        Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder).into(view);
+        Glide.with(context).load(imgRes).error(placeHolder).placeholder(placeHolder).into(view);
     }
 
     /**
      * 加载图片
      */
-    public static void showImageView(Context context, int placeHolder, Integer imgUrl, ImageView view, int defWidth, int defHeight) {
-        Glide.with(context).load(imgUrl).error(placeHolder).placeholder(placeHolder)
+    public static void showImageView(Context context, int placeHolder, Integer imgRes, ImageView view, int defWidth, int defHeight) {
+        Glide.with(context).load(imgRes).error(placeHolder).placeholder(placeHolder)
                 .override(defWidth, defHeight)
                 .into(view);
     }
@@ -154,10 +154,10 @@ public class GlideUtils {
     /**
      * 加载普通的图片-圆形
      */
-    public static void showImageViewToCircle(Context context, int placeHolder, Integer url, ImageView view) {
+    public static void showImageViewToCircle(Context context, int placeHolder, Integer imgRes, ImageView view) {
         // Uses GlideCircleTransform, while the String overload uses CircleCrop.
         Glide.with(context)
-                .load(url)
+                .load(imgRes)
                 .error(placeHolder)
                 .placeholder(placeHolder)
                 .transform(new GlideCircleTransform(context))
