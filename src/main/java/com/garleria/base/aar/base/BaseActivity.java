@@ -108,9 +108,9 @@ public abstract class BaseActivity extends MultifunctionalActivity implements Vi
         }
     }
 
-    public void setRightText(String s) {
+    public void setRightText(String text) {
         actionBar.getTvRight().setVisibility(View.VISIBLE);
-        actionBar.getTvRight().setText(s);
+        actionBar.getTvRight().setText(text);
     }
 
     public void showRightImg() {
