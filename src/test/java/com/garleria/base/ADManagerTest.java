@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.HdlAdServer;
 
-/** The app's ad places (J14) with the ad config the stand-in API server sends and the Hdl ad server. */
+/** The app's ad places with the ad config the stand-in API server sends and the Hdl ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class ADManagerTest {
     private final DownloadManager downloads = DownloadManager.getInstance();

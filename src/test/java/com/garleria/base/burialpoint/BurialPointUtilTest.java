@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.CountlyServer;
 import standin.HdlAdServer;
 
-/** Analytics (J15): the app's start points Countly at the setting countly.server_url, here the stand-in. */
+/** Analytics: the app's start points Countly at the setting countly.server_url, here the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BurialPointUtilTest {
     private static CountlyServer countly;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiServer;
 
-/** The download queue (J9) against the stand-in server's mp4 and m3u8 media. */
+/** The download queue against the stand-in server's mp4 and m3u8 media. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
     private static ApiServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
-/** The small window (J11): overlay permission, playback carried over, tap back, close. */
+/** The small window: overlay permission, playback carried over, tap back, close. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowViewManagerTest {
     private final WindowViewManager windows = WindowViewManager.getInstance();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 
 /**
- * The 片库 tab (J4): every video, newest first, page by page; a failed load offers a retry.
+ * The 片库 tab: every video, newest first, page by page; a failed load offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilmStoreFragment2Test {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
-/** The player's controls, gestures, panels, error overlay and gate (J7), on video 5 (no barrage). */
+/** The player's controls, gestures, panels, error overlay and gate, on video 5 (no barrage). */
 @RunWith(RobolectricTestRunner.class)
 public class HDPlayerTest {
     private static ApiServer server;

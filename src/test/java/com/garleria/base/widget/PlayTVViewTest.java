@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Renderer;
 
-/** Casting the playing episode to a TV (J10) against the stand-in renderer. */
+/** Casting the playing episode to a TV against the stand-in renderer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTVViewTest {
     private Renderer tv;

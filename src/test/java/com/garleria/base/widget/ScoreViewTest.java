@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The score and stars (J13) in the play screen's intro panel. */
+/** The score and stars in the play screen's intro panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreViewTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 求片 (J12) opened from the 我的 tab: the request reaches user/qiupian; an empty name is refused. */
+/** 求片 opened from the 我的 tab: the request reaches user/qiupian; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AskMovieActivityTest {
 

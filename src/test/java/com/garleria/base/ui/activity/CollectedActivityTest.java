@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 我的收藏 (J12) opened from the 我的 tab: favourites and collected film lists, tap, edit, delete. */
+/** 我的收藏 opened from the 我的 tab: favourites and collected film lists, tap, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectedActivityTest {
 

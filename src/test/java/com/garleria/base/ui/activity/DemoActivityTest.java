@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** DemoActivity (J13): its LiveData counts the seconds. */
+/** DemoActivity: its LiveData counts the seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.ApiServer;
 
-/** 我的缓存 → 缓存管理 → local playback (J9), over two episodes of movie 6 and one of movie 4. */
+/** 我的缓存 → 缓存管理 → local playback, over two episodes of movie 6 and one of movie 4. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskActivityTest {
     private static ApiServer server;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Watch history (J3): local entries newest first, a tap resumes at the saved time; none shows empty.
+ * Watch history: local entries newest first, a tap resumes at the saved time; none shows empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
 
 /**
- * The account screen (J5) against the stand-in server: password login from the 我的 header,
+ * The account screen against the stand-in server: password login from the 我的 header,
  * register and reset with an SMS code, one-key login, the refusals, and the player's guest gate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ApiServer;
 
 /**
- * The home shell (J2) as the app starts it: App, then MainActivity, against the stand-in server.
+ * The home shell as the app starts it: App, then MainActivity, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 消息中心 (J12) opened from the 我的 tab: user/msg split into three tabs, read, edit, delete. */
+/** 消息中心 opened from the 我的 tab: user/msg split into three tabs, read, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

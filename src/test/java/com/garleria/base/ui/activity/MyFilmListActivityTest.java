@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
-/** 我的片单 and 创建片单 (J12) opened from the 我的 tab: create with tags and videos, list, delete. */
+/** 我的片单 and 创建片单 opened from the 我的 tab: create with tags and videos, list, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFilmListActivityTest {
     private static ApiServer server;

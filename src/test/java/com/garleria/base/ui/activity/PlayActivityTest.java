@@ -78,7 +78,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.ApiServer;
 
 /**
- * The play screen (J6) against the stand-in server and the GSY stand-in's clock.
+ * The play screen against the stand-in server and the GSY stand-in's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {

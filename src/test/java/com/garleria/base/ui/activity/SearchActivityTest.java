@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Search (J3): hot words, results by name, the empty state.
+ * Search: hot words, results by name, the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {

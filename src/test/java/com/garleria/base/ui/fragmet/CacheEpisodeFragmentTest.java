@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cache panel (panel 3 of the play screen, J9): login, VIP, mobile data, one or all episodes. */
+/** The cache panel (panel 3 of the play screen): login, VIP, mobile data, one or all episodes. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheEpisodeFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

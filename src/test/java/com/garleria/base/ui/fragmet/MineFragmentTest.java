@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The 我的 tab (J4): the user header or the login entry, the entries to the user's screens, log out.
+ * The 我的 tab: the user header or the login entry, the entries to the user's screens, log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {

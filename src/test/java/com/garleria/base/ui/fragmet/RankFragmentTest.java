@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 
 /**
- * The 排行 tab (J4): videos by play count, numbered; a tap plays.
+ * The 排行 tab: videos by play count, numbered; a tap plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 推广 tab (J4): the user's invite code and invitees, copying the invite, the invite poster.
+ * The 推广 tab: the user's invite code and invitees, copying the invite, the invite poster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentTest {

@@ -58,7 +58,7 @@ import standin.ApiServer;
 import standin.DanmuServer;
 
 /**
- * Barrage (J8) on video 3: fetched per episode as playback goes on and shown at its time, from the
+ * Barrage on video 3: fetched per episode as playback goes on and shown at its time, from the
  * own server or the third-party one; sent; toggled; set.
  */
 @RunWith(RobolectricTestRunner.class)

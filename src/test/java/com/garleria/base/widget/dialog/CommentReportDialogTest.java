@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A video's comment on its play screen (J13): copied, or reported with a chosen reason. */
+/** A video's comment on its play screen: copied, or reported with a chosen reason. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReportDialogTest {
 

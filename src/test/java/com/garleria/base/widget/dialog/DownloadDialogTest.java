@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ApiServer;
 
-/** DownloadDialog (J9): the picked clarity's URL of the episode comes back. */
+/** DownloadDialog: the picked clarity's URL of the episode comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDialogTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The play screen's loading box (J13) while an episode prepares. */
+/** The play screen's loading box while an episode prepares. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingDialogTest {
 

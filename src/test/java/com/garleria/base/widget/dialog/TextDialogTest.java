@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ApiServer;
 
-/** TextDialog (J13) on the home screen: HTML text with a picture; 确定 restarts the home screen. */
+/** TextDialog on the home screen: HTML text with a picture; 确定 restarts the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TextDialogTest {
 

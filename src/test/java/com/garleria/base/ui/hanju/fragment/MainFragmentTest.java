@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The home tab (J3): channel tabs, the 推荐 page, a channel page, and the screens its bar opens.
+ * The home tab: channel tabs, the 推荐 page, a channel page, and the screens its bar opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
