@@ -213,8 +213,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
 
     @Override
     public void onConnect(DeviceInfo deviceInfo, int errorCode) {
-        // 100000 is the code for a successful connection
-        if (errorCode == 100000) {
+        if (errorCode == DLNAPlayer.CONNECT_SUCCESS) {
             startPlay(deviceInfo);
         } else {
             ToastUtils.show("投屏失败");

@@ -27,7 +27,7 @@ import upnp.client.core.model.action.DLNAResponse;
  */
 public class DLNAPlayer {
 
-    private static final int CONNECT_SUCCESS = 100000;
+    public static final int CONNECT_SUCCESS = 100000;
     private static final int CONNECT_FAILURE = 100001;
     private static final String AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1";
 
